@@ -1,0 +1,5 @@
+package com.gardavio.k7coupons;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,20 @@
+package org.raltevio.commons.code;
+
+/**
+ * A Decoder that takes a String and returns a String.
+ */
+public interface StringDecoder extends Decoder {
+
+    // Methods
+    /**
+     * Decodes String to String.
+     *
+     * @param pString
+     *            the String to decode
+     * @return the decoded String
+     * @throws DecoderException
+     *             if an error occurs
+     */
+    String decode(String pString) throws DecoderException;
+
+}
