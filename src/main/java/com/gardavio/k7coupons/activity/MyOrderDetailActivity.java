@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.PredictDetailAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
-import com.gardavio.k7coupons.control.HeightListView;
+import com.gardavio.k7coupons.view.HeightListView;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.OrderCacheDalHelper;
 import com.gardavio.k7coupons.dal.OrderCarDalHelper;

@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.GroupSearchAdapter;
 import com.gardavio.k7coupons.adapter.PrivilegtListAapter;
+import com.gardavio.k7coupons.adapter.PrivilegtListAapter_;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.model.Article;
@@ -76,7 +77,7 @@ public class PrivilegeSearchAcitivity extends ModelActivity implements
 		lv_searchResult = (PullDownView) findViewById(R.id.listView);
 		lv_searchResult.setOnItemClickListener(this);
 		// list is still null here. It is replaced on each search reply.
-		adpter = new PrivilegtListAapter(list, context);
+		adpter = PrivilegtListAapter_.getInstance_(context);
 		lv_searchResult.setAdapter(adpter);
 		lv_searchResult.setHideFooter();
 		lv_searchResult.setHideHeader();

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.GroupSearchAdapter;
 import com.gardavio.k7coupons.adapter.StoreItemAdapter;
+import com.gardavio.k7coupons.adapter.StoreItemAdapter_;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.model.Diction;
@@ -84,7 +85,7 @@ public class SearchStore extends ModelActivity implements FinalUtil.GetDataListe
         
         lv_result = (ListView) findViewById(R.id.search_shop_listview);
         // Both adapters start with no data and are filled only from getData.
-        storeItemAdapter = new StoreItemAdapter(this, null);
+        storeItemAdapter = StoreItemAdapter_.getInstance_(this);
         lv_result.setAdapter(storeItemAdapter);
         
         gv_keyword = (GridView) findViewById(R.id.gv_keyword);

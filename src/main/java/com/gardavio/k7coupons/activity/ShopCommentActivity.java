@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.ShopCommentAdapter;
+import com.gardavio.k7coupons.adapter.ShopCommentAdapter_;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.model.Comment;
@@ -60,7 +61,7 @@ public class ShopCommentActivity extends ModelActivity implements
     {
         mBid = this.getIntent().getStringExtra("bid");
         mCommentList = new ArrayList<Comment>();
-        adapter = new ShopCommentAdapter(this, mCommentList);
+        adapter = ShopCommentAdapter_.getInstance_(this);
     }
     
     public void initConpoment()

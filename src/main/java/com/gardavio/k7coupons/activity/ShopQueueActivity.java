@@ -16,7 +16,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.ShopQueueAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
-import com.gardavio.k7coupons.dal.dbMyPoint;
+import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.model.QueueResult;
 import com.gardavio.k7coupons.model.ShopQueue;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
@@ -192,7 +192,7 @@ public class ShopQueueActivity extends ModelActivity implements PullDownView.OnP
 						// space.
 						orderNumIntent.putExtra("time", resultData.getUserQueue().getQueueDate() + " " + resultData.getUserQueue().getQueueTime());
 						
-						dbMyPoint myPoint=new dbMyPoint(this);
+						DbMyPoint myPoint=new DbMyPoint(this);
 						myPoint.setPoint("myqueue", 1);
 						
 						// It is started for a result so that the 320 handling in onActivityResult

@@ -16,6 +16,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.SingerStoreAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.dal.DbMyPoint;
+import com.gardavio.k7coupons.groupview.TempStart;
 import com.gardavio.k7coupons.model.DataResult;
 import com.gardavio.k7coupons.model.SingerStore;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
@@ -202,6 +203,47 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	@Override
 	public void getDataError(Throwable t,String strMsg) {
 
+	}
+
+	// Store function tiles (adapter.StoreFunAdapter), doing what groupview.SingerStoreItem does.
+	public void redirectShopQueue() {
+		Intent it = new Intent(this, Myquese_choose.class);
+		it.putExtra("bid", bid);
+		it.putExtra("url", store.getLogo());
+		it.putExtra("storeName", store.getRName());
+		startActivity(it);
+	}
+
+	public void redirectShopPrivilege() {
+		new TempStart().startIntentStorePrivate(this, bid, store.getRName());
+	}
+
+	public void redirectShopGroup() {
+		new TempStart().startInterntGroup(this, bid, store.getRName());
+	}
+
+	public void redirectShopMap(String address) {
+		if (store.getLatitude() == null || "".equals(store.getLatitude())
+				|| store.getLongitude() == null || "".equals(store.getLongitude())) {
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.shop_detail_address_latlng), 0);
+			return;
+		}
+		Intent it = new Intent(this, MapViewActivity.class);
+		it.putExtra("lat", store.getLatitude());
+		it.putExtra("lng", store.getLongitude());
+		it.putExtra("title", store.getRName());
+		it.putExtra("address", address);
+		startActivity(it);
+	}
+
+	public void redirectShopDesc(String url) {
+		if (url == null || "".equals(url)) {
+			return;
+		}
+		Intent it = new Intent(this, WebDetailActivity.class);
+		it.putExtra("title", store.getRName());
+		it.putExtra("url", url);
+		startActivity(it);
 	}
 
 	

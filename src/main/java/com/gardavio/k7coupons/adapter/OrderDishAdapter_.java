@@ -17,6 +17,10 @@ public final class OrderDishAdapter_
         return new OrderDishAdapter_(context);
     }
 
+    public static OrderDishAdapter_ getInstance_(Context context, Object rootFragment) {
+        return getInstance_(context);
+    }
+
     /**
      * Copies the context into the inherited field before initAdapter and init run, so both see the
      * current context.

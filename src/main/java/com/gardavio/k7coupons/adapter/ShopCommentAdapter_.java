@@ -20,6 +20,10 @@ public final class ShopCommentAdapter_
         return new ShopCommentAdapter_(context);
     }
 
+    public static ShopCommentAdapter_ getInstance_(Context context, Object rootFragment) {
+        return getInstance_(context);
+    }
+
     private void init_() {
         // The context is assigned before initAdapter runs so it is available there.
         context = context_;

@@ -17,6 +17,10 @@ public final class TakeAwayCommentAdapter_
   {
     return new TakeAwayCommentAdapter_(context);
   }
+
+  public static TakeAwayCommentAdapter_ getInstance_(Context context, Object rootFragment) {
+    return getInstance_(context);
+  }
   
   private void init_()
   {

@@ -17,6 +17,10 @@ public final class TakeAwayDishes_
   {
     return new TakeAwayDishes_(context);
   }
+
+  public static TakeAwayDishes_ getInstance_(Context context, Object rootFragment) {
+    return getInstance_(context);
+  }
   
   private void init_()
   {

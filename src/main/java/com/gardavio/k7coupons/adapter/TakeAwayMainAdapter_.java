@@ -21,6 +21,10 @@ public final class TakeAwayMainAdapter_
   {
     return new TakeAwayMainAdapter_(context);
   }
+
+  public static TakeAwayMainAdapter_ getInstance_(Context context, Object rootFragment) {
+    return getInstance_(context);
+  }
   
   private void init_()
   {

@@ -17,6 +17,10 @@ public final class VipSetMeatAdapter_
   {
     return new VipSetMeatAdapter_(context);
   }
+
+  public static VipSetMeatAdapter_ getInstance_(Context context, Object rootFragment) {
+    return getInstance_(context);
+  }
   
   /**
    * The context is set first, then initAdapter, then init, so both init steps see the new context.

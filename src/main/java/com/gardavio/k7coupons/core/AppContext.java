@@ -33,6 +33,9 @@ public class AppContext extends Application implements LocationUntil.locationCal
 
     private static AppContext instance;
 
+    /** Analytics run while this is false. */
+    public static boolean PRODUCTION_MODEL;
+
     private String AppKey;
 
     private String JPushAlias;
@@ -154,6 +157,11 @@ public class AppContext extends Application implements LocationUntil.locationCal
             AppKey = AESUtils.Encrypt(AppKey);
         }
         return AppKey;
+    }
+
+    /** True when the "load images" switch in settings is on ("1"). */
+    public boolean getLoadImage(Context context) {
+        return "1".equals(dbConfig.getLoadImage(context));
     }
 
     public boolean isHasCity(){

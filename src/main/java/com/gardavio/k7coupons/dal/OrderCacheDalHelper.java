@@ -2,14 +2,37 @@ package com.gardavio.k7coupons.dal;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.google.gson.Gson;
+import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.model.PreOrderItem;
 
 public class OrderCacheDalHelper extends DbBase {
 
 	public OrderCacheDalHelper(Context context) {
 		super(context);
+	}
+
+	/** For callers that pass the Context to each method: the database is the app's own. */
+	public OrderCacheDalHelper() {
+		super(AppContext.getInstance());
+	}
+
+	/**
+	 * The detailjson cached for this orderBillID, or null when none is cached.
+	 */
+	public String GetDetailJsonByID(Context context, String orderBillID) {
+		OpenDB();
+		String json = null;
+		Cursor cs = db.query("dbuserorderinfo", new String[] { "detailjson" }, "orderBillID=?",
+				new String[] { orderBillID }, null, null, null);
+		if (cs.moveToFirst()) {
+			json = cs.getString(0);
+		}
+		cs.close();
+		this.Close();
+		return json;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.gardavio.k7coupons.model.DishOrder;
+import com.gardavio.k7coupons.model.DishOrderList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,37 @@ public class OrderCarDalHelper {
 		cursor.close();
 		return iMoney;
 		
+	}
+	
+	/**
+	 * Every cart row, in insert order. Returns null when the database was closed.
+	 */
+	public DishOrderList GetAll(){
+		if(db == null){
+			return null;
+		}
+		Cursor cursor = db.query("dbordercar", null, null, null, null, null, null);
+		List<DishOrder> list = new ArrayList<DishOrder>();
+		while(cursor!=null&&cursor.moveToNext()){
+			DishOrder dishOrder = new DishOrder();
+			dishOrder.setPreOrderDishID(cursor.getString(cursor.getColumnIndex("preOrderDishID")));
+			dishOrder.setDishName(cursor.getString(cursor.getColumnIndex("dishName")));
+			dishOrder.setTotalPrice(cursor.getString(cursor.getColumnIndex("totalPrice")));
+			dishOrder.setAmount(cursor.getString(cursor.getColumnIndex("amount")));
+			dishOrder.setIsCurrentPrice(cursor.getString(cursor.getColumnIndex("isCurrentPrice")));
+			dishOrder.setDishesID(cursor.getString(cursor.getColumnIndex("dishesID")));
+			dishOrder.setDishesTypeID(cursor.getString(cursor.getColumnIndex("dishesTypeID")));
+			dishOrder.setDishesTypeName(cursor.getString(cursor.getColumnIndex("dishesTypeName")));
+			dishOrder.setImageUrl(cursor.getString(cursor.getColumnIndex("imageUrl")));
+			dishOrder.setDishesMoney(cursor.getString(cursor.getColumnIndex("dishesMoney")));
+			dishOrder.setDishesUnit(cursor.getString(cursor.getColumnIndex("dishesUnit")));
+			dishOrder.setDisheOrderCount(cursor.getString(cursor.getColumnIndex("disheOrderCount")));
+			list.add(dishOrder);
+		}
+		cursor.close();
+		DishOrderList dishOrderList = new DishOrderList();
+		dishOrderList.setDishOrderList(list);
+		return dishOrderList;
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -58,13 +59,18 @@ public final class FoodMenuItemViewFive_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tvUnit = ((TextView) hasViews.findViewById(R.id.tvUnit));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvCurrent = ((TextView) hasViews.findViewById(R.id.tvCurrent));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvUnit = ((TextView) hasViews.internalFindViewById(R.id.tvUnit));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvCurrent = ((TextView) hasViews.internalFindViewById(R.id.tvCurrent));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
     }
 
 }

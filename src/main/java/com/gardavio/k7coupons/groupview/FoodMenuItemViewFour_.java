@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -56,13 +57,18 @@ public final class FoodMenuItemViewFour_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvCurrent = ((TextView) hasViews.findViewById(R.id.tvCurrent));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvCurrent = ((TextView) hasViews.internalFindViewById(R.id.tvCurrent));
     }
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -57,14 +58,19 @@ OnViewChangedNotifier.replaceNotifier(previousNotifier);
     /**
      * findViewById gives null for any id the layout lacks.
      */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews) {
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        layoutMinue = ((RelativeLayout) hasViews.findViewById(R.id.layoutMinue));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvCurrent = ((TextView) hasViews.findViewById(R.id.tvCurrent));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        layoutMinue = ((RelativeLayout) hasViews.internalFindViewById(R.id.layoutMinue));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvCurrent = ((TextView) hasViews.internalFindViewById(R.id.tvCurrent));
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,13 +54,18 @@ OnViewChangedNotifier.replaceNotifier(previousNotifier);
     /**
      * Any id missing from foodmenutwo leaves its field null.
      */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews) {
-        tvCurrent = ((TextView) hasViews.findViewById(R.id.tvCurrent));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvUnit = ((TextView) hasViews.findViewById(R.id.tvUnit));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvCurrent = ((TextView) hasViews.internalFindViewById(R.id.tvCurrent));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvUnit = ((TextView) hasViews.internalFindViewById(R.id.tvUnit));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
     }
 
 }

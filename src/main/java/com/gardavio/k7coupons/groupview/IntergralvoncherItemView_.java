@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,14 +55,19 @@ OnViewChangedNotifier.replaceNotifier(previousNotifier);
     /**
      * Fields stay null for any id absent from the layout.
      */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews) {
-        tvContent = ((TextView) hasViews.findViewById(R.id.tvContent));
-        tvSurplus = ((TextView) hasViews.findViewById(R.id.tvSurplus));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        txtChange = ((TextView) hasViews.findViewById(R.id.txtChange));
-        relation = ((RelativeLayout) hasViews.findViewById(R.id.relation));
+        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tvContent));
+        tvSurplus = ((TextView) hasViews.internalFindViewById(R.id.tvSurplus));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        txtChange = ((TextView) hasViews.internalFindViewById(R.id.txtChange));
+        relation = ((RelativeLayout) hasViews.internalFindViewById(R.id.relation));
     }
 
 }

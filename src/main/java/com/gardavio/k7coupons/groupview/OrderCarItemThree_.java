@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -61,10 +62,15 @@ public final class OrderCarItemThree_
      * ordercaritemthree, or the fields end up null.
      */
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tvUnit = ((TextView) hasViews.findViewById(R.id.tvUnit));
-        tvTags = ((TextView) hasViews.findViewById(R.id.tvTags));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvUnit = ((TextView) hasViews.internalFindViewById(R.id.tvUnit));
+        tvTags = ((TextView) hasViews.internalFindViewById(R.id.tvTags));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
     }
 
 }

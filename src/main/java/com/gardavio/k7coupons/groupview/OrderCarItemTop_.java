@@ -65,14 +65,19 @@ public final class OrderCarItemTop_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvTags = ((TextView) hasViews.findViewById(R.id.tvTags));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvTags = ((TextView) hasViews.internalFindViewById(R.id.tvTags));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         {
-            View view = hasViews.findViewById(R.id.imgAdd);
+            View view = hasViews.internalFindViewById(R.id.imgAdd);
             // Click targets are null-checked, so a layout without imgAdd or imgMin still binds.
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
@@ -88,7 +93,7 @@ public final class OrderCarItemTop_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.imgMin);
+            View view = hasViews.internalFindViewById(R.id.imgMin);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,14 +55,19 @@ public final class OrderFailItemView_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from orderfail_item leaves its field null.
-        tvFailResult = ((TextView) hasViews.findViewById(R.id.tvFailResult));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvCooking = ((TextView) hasViews.findViewById(R.id.tvCooking));
-        layout = ((RelativeLayout) hasViews.findViewById(R.id.layout));
+        tvFailResult = ((TextView) hasViews.internalFindViewById(R.id.tvFailResult));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvCooking = ((TextView) hasViews.internalFindViewById(R.id.tvCooking));
+        layout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout));
     }
 
 }

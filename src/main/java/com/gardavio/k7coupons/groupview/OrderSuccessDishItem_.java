@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,13 +55,18 @@ public final class OrderSuccessDishItem_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tvCook = ((TextView) hasViews.findViewById(R.id.tvCook));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvMoney = ((TextView) hasViews.findViewById(R.id.tvMoney));
+        tvCook = ((TextView) hasViews.internalFindViewById(R.id.tvCook));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvMoney = ((TextView) hasViews.internalFindViewById(R.id.tvMoney));
     }
 
 }

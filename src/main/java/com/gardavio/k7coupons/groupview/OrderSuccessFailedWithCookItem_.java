@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,14 +55,19 @@ public final class OrderSuccessFailedWithCookItem_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        layout = ((RelativeLayout) hasViews.findViewById(R.id.layout));
-        tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvCooking = ((TextView) hasViews.findViewById(R.id.tvCooking));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        layout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvCooking = ((TextView) hasViews.internalFindViewById(R.id.tvCooking));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
     }
 
 }

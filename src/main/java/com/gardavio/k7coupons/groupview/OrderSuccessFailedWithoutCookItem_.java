@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,13 +55,22 @@ public final class OrderSuccessFailedWithoutCookItem_
     }
 
     @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+    	return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        layout = ((RelativeLayout) hasViews.findViewById(R.id.layout));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvState = ((TextView) hasViews.findViewById(R.id.tvState));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        layout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
     }
 
 }

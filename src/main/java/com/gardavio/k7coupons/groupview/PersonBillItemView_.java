@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -60,12 +61,17 @@ public final class PersonBillItemView_ extends PersonBillItemView implements Has
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The views are bound only after inflation, so init() must not run before build() returns.
-        tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
-        tvMoney = ((TextView) hasViews.findViewById(R.id.tvMoney));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
+        tvMoney = ((TextView) hasViews.internalFindViewById(R.id.tvMoney));
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,15 +54,20 @@ public final class ScanOrderItemView_ extends ScanOrderItemView
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id after inflation. Calling init() before that would throw on the
         // null fields.
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvPractice = ((TextView) hasViews.findViewById(R.id.tvPractice));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvPractice = ((TextView) hasViews.internalFindViewById(R.id.tvPractice));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
     }
 
 }

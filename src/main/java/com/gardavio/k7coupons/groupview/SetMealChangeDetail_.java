@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -60,15 +61,20 @@ public final class SetMealChangeDetail_ extends SetMealChangeDetail
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		layoutMinue = (RelativeLayout) hasViews.findViewById(R.id.layoutMinue);
-		tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
-		tvPractice = (TextView) hasViews.findViewById(R.id.tvPractice);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvChange = (TextView) hasViews.findViewById(R.id.tvChange);
-		imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
-		imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
+		layoutMinue = (RelativeLayout) hasViews.internalFindViewById(R.id.layoutMinue);
+		tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
+		tvPractice = (TextView) hasViews.internalFindViewById(R.id.tvPractice);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvChange = (TextView) hasViews.internalFindViewById(R.id.tvChange);
+		imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
+		imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,9 +55,14 @@ public final class SetMeatItemView_ extends SetMeatItemView implements
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
 	}
 
 }

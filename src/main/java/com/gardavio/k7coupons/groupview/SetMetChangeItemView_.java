@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -59,15 +60,24 @@ public final class SetMetChangeItemView_ extends SetMetChangeItemView
 	}
 
 	@Override
+
+	public <T extends View> T internalFindViewById(int id) {
+
+		return (T) findViewById(id);
+
+	}
+
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvText = (TextView) hasViews.findViewById(R.id.tvText);
-		tvPractice = (TextView) hasViews.findViewById(R.id.tvPractice);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		imageView = (ImageView) hasViews.findViewById(R.id.imageView);
-		imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-		tvUntil = (TextView) hasViews.findViewById(R.id.tvUntil);
-		imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvText = (TextView) hasViews.internalFindViewById(R.id.tvText);
+		tvPractice = (TextView) hasViews.internalFindViewById(R.id.tvPractice);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		imageView = (ImageView) hasViews.internalFindViewById(R.id.imageView);
+		imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+		tvUntil = (TextView) hasViews.internalFindViewById(R.id.tvUntil);
+		imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -59,17 +60,22 @@ public final class ShakeItem_ extends ShakeItem implements HasViews,
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvOrderNum = (TextView) hasViews.findViewById(R.id.tvOrderNum);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		tvTeam = (TextView) hasViews.findViewById(R.id.tvTeam);
-		tvSend = (TextView) hasViews.findViewById(R.id.tvSend);
-		tvGroup = (TextView) hasViews.findViewById(R.id.tvGroup);
-		tvDetail = (TextView) hasViews.findViewById(R.id.tvDetail);
-		tvEat = (TextView) hasViews.findViewById(R.id.tvEat);
-		tvAdr = (TextView) hasViews.findViewById(R.id.tvAdr);
-		imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-		tvPrival = (TextView) hasViews.findViewById(R.id.tvPrival);
+		tvOrderNum = (TextView) hasViews.internalFindViewById(R.id.tvOrderNum);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		tvTeam = (TextView) hasViews.internalFindViewById(R.id.tvTeam);
+		tvSend = (TextView) hasViews.internalFindViewById(R.id.tvSend);
+		tvGroup = (TextView) hasViews.internalFindViewById(R.id.tvGroup);
+		tvDetail = (TextView) hasViews.internalFindViewById(R.id.tvDetail);
+		tvEat = (TextView) hasViews.internalFindViewById(R.id.tvEat);
+		tvAdr = (TextView) hasViews.internalFindViewById(R.id.tvAdr);
+		imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+		tvPrival = (TextView) hasViews.internalFindViewById(R.id.tvPrival);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -60,12 +61,17 @@ public final class ShopItemView_ extends ShopItemView implements HasViews,
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvCount = (TextView) hasViews.findViewById(R.id.tvCount);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		imgLogo = (ImageView) hasViews.findViewById(R.id.imgLogo);
-		tvPrefer = (TextView) hasViews.findViewById(R.id.tvPrefer);
-		imgVip = (ImageView) hasViews.findViewById(R.id.imgVip);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvCount = (TextView) hasViews.internalFindViewById(R.id.tvCount);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		imgLogo = (ImageView) hasViews.internalFindViewById(R.id.imgLogo);
+		tvPrefer = (TextView) hasViews.internalFindViewById(R.id.tvPrefer);
+		imgVip = (ImageView) hasViews.internalFindViewById(R.id.imgVip);
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -57,14 +58,19 @@ public final class SpecialofferCouponViewItem_ extends
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		txtChange = (TextView) hasViews.findViewById(R.id.txtChange);
-		tvUntil = (TextView) hasViews.findViewById(R.id.tvUntil);
-		tvOldPrice = (TextView) hasViews.findViewById(R.id.tvOldPrice);
-		tvContent = (TextView) hasViews.findViewById(R.id.tvContent);
-		tvSurplus = (TextView) hasViews.findViewById(R.id.tvSurplus);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
+		txtChange = (TextView) hasViews.internalFindViewById(R.id.txtChange);
+		tvUntil = (TextView) hasViews.internalFindViewById(R.id.tvUntil);
+		tvOldPrice = (TextView) hasViews.internalFindViewById(R.id.tvOldPrice);
+		tvContent = (TextView) hasViews.internalFindViewById(R.id.tvContent);
+		tvSurplus = (TextView) hasViews.internalFindViewById(R.id.tvSurplus);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		tvTime = (TextView) hasViews.internalFindViewById(R.id.tvTime);
 	}
 
 }

@@ -65,14 +65,19 @@ public final class TakeAwayOrderFoodItem_ extends TakeAwayOrderFoodItem
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+    	return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvIsMeat = ((TextView) hasViews.findViewById(R.id.tvIsMeat));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        View view_imgAdd = hasViews.findViewById(R.id.imgAdd);
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvIsMeat = ((TextView) hasViews.internalFindViewById(R.id.tvIsMeat));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        View view_imgAdd = hasViews.internalFindViewById(R.id.imgAdd);
         // Click listeners are attached only if the layout contains the view.
         if (view_imgAdd!= null) {
             view_imgAdd.setOnClickListener(new OnClickListener() {
@@ -86,7 +91,7 @@ public final class TakeAwayOrderFoodItem_ extends TakeAwayOrderFoodItem
             }
             );
         }
-        View view_imgMin = hasViews.findViewById(R.id.imgMin);
+        View view_imgMin = hasViews.internalFindViewById(R.id.imgMin);
         if (view_imgMin!= null) {
             view_imgMin.setOnClickListener(new OnClickListener() {
 

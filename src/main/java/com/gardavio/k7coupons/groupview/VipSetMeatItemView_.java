@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 
+import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -63,11 +64,16 @@ public final class VipSetMeatItemView_ extends VipSetMeatItemView implements Has
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
+		imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
 	}
 
 }

@@ -105,4 +105,6 @@ public class Article {
     public void setIsNew(int isNew) {
         IsNew = isNew;
     }
+    private String BizID;
+    public String getBizID() { return BizID; }
 }

@@ -22,4 +22,6 @@ public class Diction {
 	public void setTValue(String tValue) {
 		TValue = tValue;
 	}
+	// Older name of TValue, used by the search keyword grids.
+	public String getPValue() { return TValue; }
 }

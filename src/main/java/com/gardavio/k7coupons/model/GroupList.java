@@ -32,4 +32,7 @@ public class GroupList {
 	}
 	
 
+	// Older names of GroupItemList and RestName, used by GroupSearchActivity.
+	public List<Group> getGroup() { return GroupItemList; }
+	public String getStoreName() { return RestName; }
 }

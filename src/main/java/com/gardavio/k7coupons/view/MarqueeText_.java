@@ -2,6 +2,7 @@ package com.gardavio.k7coupons.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -47,6 +48,11 @@ public final class MarqueeText_ extends MarqueeText
         }
         // The superclass is called on every pass, not only the first.
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     private void init_() {

@@ -1,0 +1,6 @@
+package com.gardavio.k7coupons.activity;
+
+import com.gardavio.k7coupons.modelActity.ModelActivity;
+
+public class MapViewActivity extends ModelActivity {
+}

@@ -1,0 +1,60 @@
+package com.gardavio.k7coupons.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.gardavio.k7coupons.groupview.MyCounponTimeOutItemView;
+import com.gardavio.k7coupons.groupview.MyCounponTimeOutItemView_;
+import com.gardavio.k7coupons.model.MyVouchers;
+
+import java.util.List;
+
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+/**
+ * Vouchers not used yet or expired. Both tabs share this adapter; the row tells them apart by
+ * the voucher type.
+ */
+@EBean
+public class MyCouponTimeOutAdapter extends BaseAdapter {
+
+	private List<MyVouchers> list;
+	@RootContext
+	Context context;
+
+	public void updata(List<MyVouchers> list) {
+		this.list = list;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MyCounponTimeOutItemView itemview;
+		if (convertView == null) {
+			itemview = MyCounponTimeOutItemView_.build(context);
+			convertView = itemview;
+		} else {
+			itemview = (MyCounponTimeOutItemView) convertView;
+		}
+		itemview.init(list.get(position));
+		return convertView;
+	}
+}
