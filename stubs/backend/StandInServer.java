@@ -82,6 +82,26 @@ public class StandInServer {
 		sentCodes.clear();
 	}
 
+	/** The member who makes the call (UserID), or a "log in first" failure. */
+	public JsonObject member(Request request) {
+		for (JsonElement m : state.getAsJsonArray("members")) {
+			if (m.getAsJsonObject().get("MID").getAsString().equals(request.UserID)) {
+				return m.getAsJsonObject();
+			}
+		}
+		throw new Failure("Please log in first");
+	}
+
+	/** The shop with this RID, or a failure naming it. */
+	public JsonObject shop(String rid) {
+		for (JsonElement s : state.getAsJsonArray("shops")) {
+			if (s.getAsJsonObject().get("RID").getAsString().equals(rid)) {
+				return s.getAsJsonObject();
+			}
+		}
+		throw new Failure("No shop " + rid);
+	}
+
 	public int start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/KCAPP/HD_Android.ashx", this::serve);

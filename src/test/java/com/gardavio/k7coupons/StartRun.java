@@ -46,7 +46,7 @@ public class StartRun {
 				find(pager).performClick();
 				continue;
 			}
-			screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		}
 		Backend.await(() -> true);
 		Thread.sleep(500);
