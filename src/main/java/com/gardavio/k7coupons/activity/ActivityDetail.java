@@ -136,8 +136,8 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 		case R.id.txtOver://参与活动
 			// Joining needs a logged-in user with a user ID. Otherwise login opens with request
 			// code 303, and onActivityResult retries the join.
-			if (AppContext.getInstance().getMemberUser() != null && AppContext.getInstance().getMemberUser().getUsersID() != null) {//登录
-				new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getUsersID(), ActivityID, this, null);
+			if (AppContext.getInstance().getMemberUser() != null && AppContext.getInstance().getMemberUser().getMID() != null) {//登录
+				new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getMID(), ActivityID, this, null);
 			} else {//未登录
 				new startActivityForResult(this, LoginActivity.class, 303);
 			}
@@ -209,7 +209,7 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 		// Only request 303 with result 201 counts as a completed login. Any other result, a
 		// cancelled login included, closes this screen.
 		if (303 == requestCode&&resultCode==201) {//登录					
-			new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getUsersID(), ActivityID, this, null);
+			new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getMID(), ActivityID, this, null);
 		} else {
 			finish();
 		}

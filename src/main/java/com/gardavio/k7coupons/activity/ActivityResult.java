@@ -80,7 +80,7 @@ public class ActivityResult extends ModelActivity implements View.OnClickListene
 		
 		setTitle(getIntent().getStringExtra("title"));
 		txtPrizeName = (TextView) findViewById(R.id.txtPrizeName);
-		uerId=AppContext.getInstance().getMemberUser().getUsersID();
+		uerId=AppContext.getInstance().getMemberUser().getMID();
 		imageLoader=new ImageLoader(this);
 		imageLoader.setDefaultBackgroup(R.drawable.awdpic);
 		imageLoader.setFailBackgroup(R.drawable.awdpic);

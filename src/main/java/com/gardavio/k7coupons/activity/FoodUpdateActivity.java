@@ -98,21 +98,21 @@ public class FoodUpdateActivity extends ModelActivity implements View.OnClickLis
 				ListView lView = (ListView)parent;
 				Food foodModel = (Food)lView.getItemAtPosition(position);
 				
-				if(mOrderCarDalHelper.GetCountByDishesID(foodModel.getDishesID())>0){
+				if(mOrderCarDalHelper.GetCountByDishesID(foodModel.getID())>0){
 					//移除数据
-					mOrderCarDalHelper.DelOrderByDishesID(foodModel.getDishesID());
+					mOrderCarDalHelper.DelOrderByDishesID(foodModel.getID());
 				}else{
 					//插入数据
 					DishOrder order = new DishOrder();
-					order.setDishesID(foodModel.getDishesID());
-					order.setDishesMoney(foodModel.getDishesMoney());
-					order.setDishName(foodModel.getDishesName());
+					order.setDishesID(foodModel.getID());
+					order.setDishesMoney(String.valueOf(foodModel.getPrice()));
+					order.setDishName(foodModel.getName());
 					order.setDishesTypeID(foodModel.getDishesTypeID());
-					order.setImageUrl(foodModel.getImage());
-					order.setDishesUnit(foodModel.getDishesUnit());
-					order.setIsCurrentPrice(foodModel.getIsCurrentPrice());
+					order.setImageUrl(foodModel.getImageUrl());
+					order.setDishesUnit(foodModel.getUnit());
+					order.setIsCurrentPrice(String.valueOf(foodModel.getIsRealPrice()));
 					order.setAmount("1");
-					order.setTotalPrice(foodModel.getDishesMoney());
+					order.setTotalPrice(String.valueOf(foodModel.getPrice()));
 					order.setDisheOrderCount("1");
 					if(mOrderCarDalHelper.GetCountByDishesID(order.getDishesID())<=0){
 						mOrderCarDalHelper.insertData2DB(order);

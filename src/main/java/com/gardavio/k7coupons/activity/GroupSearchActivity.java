@@ -151,14 +151,14 @@ public class GroupSearchActivity extends ModelActivity implements View.OnClickLi
 		List<Group> result = new ArrayList<Group>();
 		for (int i = 0; i < data.size(); i++) 
 		{
-			if(data.get(i).getGroup()!=null&&data.get(i).getGroup().size()!=0)
+			if(data.get(i).getGroupItemList()!=null&&data.get(i).getGroupItemList().size()!=0)
 			{
 				Group group = new Group();
-				group.setStoreName(data.get(i).getStoreName());
+				group.setRestName(data.get(i).getRestName());
 				group.setPosition(1);
-				data.get(i).getGroup().get(data.get(i).getGroup().size()-1).setPosition(2);
+				data.get(i).getGroupItemList().get(data.get(i).getGroupItemList().size()-1).setPosition(2);
 				result.add(group);
-				result.addAll(data.get(i).getGroup());
+				result.addAll(data.get(i).getGroupItemList());
 			}
 		}
 		return result;
@@ -181,7 +181,7 @@ public class GroupSearchActivity extends ModelActivity implements View.OnClickLi
 			
 			Intent intent = new Intent(this,GroupWeb.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("title",groupLists.get(postion).getStoreName());
+			bundle.putString("title",groupLists.get(postion).getRestName());
 			bundle.putString("url", groupLists.get(postion).getWapURL());
 			bundle.putString("bid",groupLists.get(postion).getBizID());
 			intent.putExtras(bundle);

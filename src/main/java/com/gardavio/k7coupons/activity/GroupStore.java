@@ -79,7 +79,7 @@ public class GroupStore extends ModelActivity implements AdapterView.OnItemClick
 		if (groupList != null) {
 			Intent it = new Intent(context, WebDetailActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("title", groupList.get(position).getStoreName());
+			bundle.putString("title", groupList.get(position).getRestName());
 			bundle.putString("url", groupList.get(position).getWapURL());
 			it.putExtras(bundle);
 			startActivity(it);

@@ -64,7 +64,7 @@ public class MyActityActity extends ModelActivity implements View.OnClickListene
 	public void onRefresh() {
 		// With no member user, no request is sent and the list stays as it is.
 		if(AppContext.getInstance().getMemberUser()!=null)
-		new ServerFactory().getServer().GetUserActivity(this, AppContext.getInstance().getMemberUser().getUsersID(), this, null);
+		new ServerFactory().getServer().GetUserActivity(this, AppContext.getInstance().getMemberUser().getMID(), this, null);
 	}
 
 	@Override

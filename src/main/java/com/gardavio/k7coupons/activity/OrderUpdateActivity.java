@@ -159,7 +159,7 @@ public class OrderUpdateActivity extends ModelActivity implements
 					preOrderMenu.setPreOrderID(mPreOrderID);
 					// Not null here: the login check above passed.
 					preOrderMenu.setUserID(AppContext.getInstance()
-							.getMemberUser().getUsersID());
+							.getMemberUser().getMID());
 					// The reply arrives in getData, or in getDataError on failure.
 					new ServerFactory().getServer().NewUpdatePreOrder(
 							OrderUpdateActivity.this,
@@ -370,7 +370,7 @@ public class OrderUpdateActivity extends ModelActivity implements
 					OrderCacheDalHelper orderCacheDalHelper = new OrderCacheDalHelper();
 					orderCacheDalHelper.UpdateUserOrderInfoDB(this,
 							preOrderItem, AppContext.getInstance()
-									.getMemberUser().getUsersID());
+									.getMemberUser().getMID());
 					Intent intent = new Intent();
 					intent.putExtra("orderRes",
 							new Gson().toJson(preOrderItem.getPreOrderInfo()));

@@ -108,7 +108,7 @@ public class PersonalQueueActivity extends ModelActivity implements
 	public void onRefresh() {
 		// Requires a logged-in member. getMemberUser() is used without a null check.
 		new ServerFactory().getServer().GetQueueByUserID(this,
-				AppContext.getInstance().getMemberUser().getUsersID(), this,
+				AppContext.getInstance().getMemberUser().getMID(), this,
 				null);
 	}
 

@@ -101,7 +101,7 @@ public class PrivilegeStore extends ModelActivity implements FinalUtil.GetDataLi
 						try
 						{
 							String userid = AESUtils.Encrypt(AppContext.getInstance().getMemberUser()
-									.getUsersID());
+									.getMID());
 							url += "USERID=" + URLEncoder.encode(userid) + "&" + "APPKEY="
 									+ URLEncoder.encode(AppContext.getInstance().getAppId());
 						}

@@ -119,7 +119,7 @@ public class SearchStore extends ModelActivity implements FinalUtil.GetDataListe
                 StoreItem model = (StoreItem) lView.getItemAtPosition(arg2);
                 Intent intent = new Intent(SearchStore.this,
                         StoreActivity.class);
-                intent.putExtra("bid", model.getBid());
+                intent.putExtra("bid", model.getRID());
                 startActivity(intent);
             }
         });

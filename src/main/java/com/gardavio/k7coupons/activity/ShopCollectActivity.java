@@ -190,7 +190,7 @@ public class ShopCollectActivity extends ModelActivity implements
         collect_restaurant_list_lv.enableAutoFetchMore(true, 1);
         collect_restaurant_list_lv.setHideFooter();
         // Requires a logged-in member, because getMemberUser() is dereferenced here.
-        userid = AppContext.getInstance().getMemberUser().getUsersID();
+        userid = AppContext.getInstance().getMemberUser().getMID();
         onRefresh();
     }
     

@@ -101,7 +101,7 @@ public class ShopQueueActivity extends ModelActivity implements PullDownView.OnP
 				} else {
 					// Passing null as the type tag routes this reply to the queue-result branch of
 					// getData.
-					new ServerFactory().getServer().NewAddQueue(ShopQueueActivity.this, mBid, mShopQueueList.get(mSelectIndex).getTableTypeID(), AppContext.getInstance().getMemberUser().getUsersID(), ShopQueueActivity.this, null);
+					new ServerFactory().getServer().NewAddQueue(ShopQueueActivity.this, mBid, mShopQueueList.get(mSelectIndex).getTableTypeID(), AppContext.getInstance().getMemberUser().getMID(), ShopQueueActivity.this, null);
 				}
 			}
 		});

@@ -75,7 +75,7 @@ public class SystemSuggestionActivity extends ModelActivity implements View.OnCl
 			// Without a logged-in member, the suggestion is sent with an empty user ID.
 			String userid = "";
 			if (getAppContext().getMemberUser() != null) {
-				userid = getAppContext().getMemberUser().getUsersID();
+				userid = getAppContext().getMemberUser().getMID();
 			}
 
 			new ServerFactory().getServer().PostSuggestion(context, userid, content, this, null);

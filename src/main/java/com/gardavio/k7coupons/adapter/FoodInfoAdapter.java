@@ -89,19 +89,19 @@ public class FoodInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ImageScaleActivity.class);
-				intent.putExtra("imageUrl", list.get(position).getBigImage());
-				intent.putExtra("imageTtile", list.get(position).getDishesName());
+				intent.putExtra("imageUrl", list.get(position).getImageBigUrl());
+				intent.putExtra("imageTtile", list.get(position).getName());
 				context.startActivity(intent);
 			}
 		});
 
 		// A null or empty image URL shows no_image and starts no load.
-		if (list.get(position).getImage() != null && !list.get(position).getImage().equals("")) {
-			finalBitmap.display(viewHolder.iv_foodLogo, list.get(position).getImage());
+		if (list.get(position).getImageUrl() != null && !list.get(position).getImageUrl().equals("")) {
+			finalBitmap.display(viewHolder.iv_foodLogo, list.get(position).getImageUrl());
 		} else {
 			viewHolder.iv_foodLogo.setImageResource(R.drawable.no_image);
 		}
-		viewHolder.tv_name.setText(list.get(position).getDishesName());
+		viewHolder.tv_name.setText(list.get(position).getName());
 		// This badge state is overwritten below by the isSelected check, which decides the final
 		// visibility.
 		if (selectedItem == position) {
@@ -110,18 +110,18 @@ public class FoodInfoAdapter extends BaseAdapter {
 			viewHolder.iv_badge.setVisibility(View.GONE);
 		}
 		// An isCurrentPrice value of "1" shows "时价" instead of an amount.
-		if (list.get(position).getIsCurrentPrice().equals("1")) {
+		if (list.get(position).getIsRealPrice() == 1) {
 			viewHolder.tv_price.setText("时价");
 		} else {
-			if (list.get(position).getDishesUnit() != null && !"".equals(list.get(position).getDishesUnit())) {
+			if (list.get(position).getUnit() != null && !"".equals(list.get(position).getUnit())) {
 				// With a unit the price reads as amount/unit, e.g. 28 and "份" give "￥28/份".
-				viewHolder.tv_price.setText("￥" + list.get(position).getDishesMoney() + "/"
-						+ list.get(position).getDishesUnit());
+				viewHolder.tv_price.setText("￥" + list.get(position).getPrice() + "/"
+						+ list.get(position).getUnit());
 			} else {
-				viewHolder.tv_price.setText("￥" + list.get(position).getDishesMoney());
+				viewHolder.tv_price.setText("￥" + list.get(position).getPrice());
 			}
 		}
-		if (list.get(position).getIsSelected() == 1) {
+		if (list.get(position).isSelected()) {
 			viewHolder.iv_badge.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the badge's space, so the row layout does not shift.

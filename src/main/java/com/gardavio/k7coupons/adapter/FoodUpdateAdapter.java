@@ -81,8 +81,8 @@ public class FoodUpdateAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Food model = (Food) v.getTag();
 					Intent intent = new Intent(mActivity, ImageScaleActivity.class);
-					intent.putExtra("imageUrl", model.getBigImage());
-					intent.putExtra("imageTtile", model.getDishesName());
+					intent.putExtra("imageUrl", model.getImageBigUrl());
+					intent.putExtra("imageTtile", model.getName());
 					mActivity.startActivity(intent);
 				}
 			});
@@ -93,9 +93,9 @@ public class FoodUpdateAdapter extends BaseAdapter {
 
 		Food model = list.get(position);
 
-		Log.d("system.out", model.getImage());
+		Log.d("system.out", model.getImageUrl());
 		if (((AppContext) mActivity.getApplicationContext()).getLoadImage(mActivity)) {
-			finalBitmap.display(viewHolder.iv_logo, model.getImage());
+			finalBitmap.display(viewHolder.iv_logo, model.getImageUrl());
 		} else {
 			viewHolder.iv_logo.setImageResource(R.drawable.loading_image);
 		}
@@ -104,26 +104,26 @@ public class FoodUpdateAdapter extends BaseAdapter {
 		// dish's image.
 		viewHolder.iv_logo.setTag(model);
 
-		viewHolder.tv_name.setText(model.getDishesName());
+		viewHolder.tv_name.setText(model.getName());
 
 		// Comparing from the "1" literal also works when isCurrentPrice is null.
-		if ("1".equals(model.getIsCurrentPrice())) {
+		if (model.getIsRealPrice() == 1) {
 			// 时价
 			viewHolder.tv_price.setText("时价");
 		} else {
 			// 非时价
-			if (model.getDishesUnit() != null && !"".equals(model.getDishesUnit())) {
+			if (model.getUnit() != null && !"".equals(model.getUnit())) {
 				// 有单位
-				viewHolder.tv_price.setText("￥" + model.getDishesMoney() + "/" + model.getDishesUnit());
+				viewHolder.tv_price.setText("￥" + model.getPrice() + "/" + model.getUnit());
 			} else {
 				// 无单位
-				viewHolder.tv_price.setText("￥" + model.getDishesMoney());
+				viewHolder.tv_price.setText("￥" + model.getPrice());
 			}
 		}
 
 		// The selected badge is decided by dish ID against the activity's current choices, not by
 		// the row position.
-		if (mActivity.isExistByDishesID(model.getDishesID())) {
+		if (mActivity.isExistByDishesID(model.getID())) {
 			// 已选
 			viewHolder.iv_bage.setVisibility(View.VISIBLE);
 		} else {

@@ -84,18 +84,18 @@ public class SearchResultAdapter extends BaseAdapter {
 		}
 		// A non-empty URL is loaded by FinalBitmap. Otherwise the no_image placeholder is set,
 		// which also replaces an image left on a recycled row.
-		if (group != null && !group.getImgURL().equals("")) {
-			finalBitmap.display(viewHolder.img, group.getImgURL());
+		if (group != null && !group.getImageURL().equals("")) {
+			finalBitmap.display(viewHolder.img, group.getImageURL());
 		} else {
 			viewHolder.img.setImageResource(R.drawable.no_image);
 		}
 		
-		viewHolder.tv_shopName.setText(group.getStoreName());
+		viewHolder.tv_shopName.setText(group.getRestName());
 		viewHolder.tv_shopDescription.setText(group.getSubTitle());
 		// Values are concatenated as-is with a unit suffix. For example, price 12.5 becomes
 		// "12.5元" and sales count 8 becomes "8人".
 		viewHolder.tv_preferentialPrice.setText(group.getPrice() + "元");
-		viewHolder.tv_originalCost.setText(group.getOrPrice() + "元");
+		viewHolder.tv_originalCost.setText(group.getOPrice() + "元");
 		viewHolder.tv_salesCount.setText(group.getSellNum() + "人");
 
 		return convertView;

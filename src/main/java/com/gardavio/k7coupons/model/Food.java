@@ -458,13 +458,4 @@ public class Food {
 		this.orFood = orFood;
 	}
 	
-	// Older names of the fields above, used by FoodUpdateActivity and its adapters.
-	public String getDishesID() { return ID; }
-	public String getDishesName() { return Name; }
-	public String getDishesMoney() { return String.valueOf(Price); }
-	public String getDishesUnit() { return Unit; }
-	public String getImage() { return ImageUrl; }
-	public String getBigImage() { return ImageBigUrl; }
-	public String getIsCurrentPrice() { return String.valueOf(IsRealPrice); }
-	public int getIsSelected() { return isSelected ? 1 : 0; }
 }

@@ -115,9 +115,4 @@ public class Group {
 	
 	
 	
-	// Older names of RestName, ImageURL and OPrice, used by the group search screens.
-	public String getStoreName() { return RestName; }
-	public void setStoreName(String storeName) { RestName = storeName; }
-	public String getImgURL() { return ImageURL; }
-	public String getOrPrice() { return OPrice; }
 }

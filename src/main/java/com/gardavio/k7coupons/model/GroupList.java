@@ -32,7 +32,4 @@ public class GroupList {
 	}
 	
 
-	// Older names of GroupItemList and RestName, used by GroupSearchActivity.
-	public List<Group> getGroup() { return GroupItemList; }
-	public String getStoreName() { return RestName; }
 }

@@ -126,6 +126,4 @@ public class StoreItem {
     private int  IsPreferential;
     private int  IsTakeAway;
     private int  IsVip;
-    // Older name of RID (the store id), used by SearchStore.
-    public String getBid() { return RID; }
 }

@@ -133,6 +133,4 @@ public class User {
     public void setPSW(String PSW) {
         this.PSW = PSW;
     }
-    // Older name of the member id, used by the older screens.
-    public String getUsersID() { return MID; }
 }
