@@ -76,7 +76,7 @@ public class Api implements Server {
 
 	@Override
 	public void SendPhoneCodeForRestMember(final Context context, String MemberID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SendPhoneCodeForRestMember", DataResult.class, callBack, requestComment, "MemberID", MemberID);
+		post(context, webUrl, "SendPhoneCodeForRestMember", DataResult.class, callBack, requestComment, "phone", MemberID);
 	}
 
 	@Override
@@ -171,12 +171,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetVouchers(final Context context, String MID, int parent, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVouchers", new TypeToken<List<SetVouchers>>() {}.getType(), callBack, requestComment, "MID", MID, "parent", parent);
+		post(context, webUrl, "GetVouchers", new TypeToken<List<SetVouchers>>() {}.getType(), callBack, requestComment, "OrganizationID", MID, "page", parent);
 	}
 
 	@Override
 	public void GetMyStroeVouchers(final Context context, String JPID, String MID, String RESTAURANTID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetMyStroeVouchers", new TypeToken<List<MyVouchers>>() {}.getType(), callBack, requestComment, "JPID", JPID, "MID", MID, "RESTAURANTID", RESTAURANTID);
+		post(context, webUrl, "GetMyStroeVouchers", new TypeToken<List<MyVouchers>>() {}.getType(), callBack, requestComment, "state", JPID, "page", MID, "OrganizationID", RESTAURANTID);
 	}
 
 	@Override
@@ -216,12 +216,12 @@ public class Api implements Server {
 
 	@Override
 	public void ApplyVipByPhone(final Context context, String phone, String code, String account, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "ApplyVipByPhone", VipCard.class, callBack, requestComment, "phone", phone, "code", code, "account", account);
+		post(context, webUrl, "ApplyVipByPhone", VipCard.class, callBack, requestComment, "code", phone, "phone", code, "RID", account);
 	}
 
 	@Override
 	public void EditVipInfo(final Context context, String Name, String Age, String Hobby, String Profession, String MarriageDay, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "EditVipInfo", VipInformation.class, callBack, requestComment, "Name", Name, "Age", Age, "Hobby", Hobby, "Profession", Profession, "MarriageDay", MarriageDay, "id", id);
+		post(context, webUrl, "EditVipInfo", VipInformation.class, callBack, requestComment, "VipID", Name, "RealName", Age, "Gender", Hobby, "Birthday", Profession, "Favorite", MarriageDay, "NoFavorite", id);
 	}
 
 	@Override
@@ -231,12 +231,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetMyVouchers(final Context context, String id, String type, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetMyVouchers", new TypeToken<List<MyVouchers>>() {}.getType(), callBack, requestComment, "id", id, "type", type);
+		post(context, webUrl, "GetMyVouchers", new TypeToken<List<MyVouchers>>() {}.getType(), callBack, requestComment, "state", id, "page", type);
 	}
 
 	@Override
 	public void PayVouchers(final Context context, String id, String RESTAURANTID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "PayVouchers", DataResult.class, callBack, requestComment, "id", id, "RESTAURANTID", RESTAURANTID);
+		post(context, webUrl, "PayVouchers", DataResult.class, callBack, requestComment, "id", id, "RID", RESTAURANTID);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class Api implements Server {
 
 	@Override
 	public void ApplyVipByMID(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "ApplyVipByMID", VipCard.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "ApplyVipByMID", VipCard.class, callBack, requestComment, "RID", MID);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class Api implements Server {
 
 	@Override
 	public void BarterVouchers(final Context context, String CID, String VOCODE, String CMID, String RESCID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "BarterVouchers", DataResult.class, callBack, requestComment, "CID", CID, "VOCODE", VOCODE, "CMID", CMID, "RESCID", RESCID);
+		post(context, webUrl, "BarterVouchers", DataResult.class, callBack, requestComment, "ID", CID, "count", VOCODE, "VipID", CMID, "OrganizationID", RESCID);
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetStoresInfo(final Context context, String City, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetStoresInfo", new TypeToken<List<StoresInfo>>() {}.getType(), callBack, requestComment, "City", City);
+		post(context, webUrl, "GetStoresInfo", new TypeToken<List<StoresInfo>>() {}.getType(), callBack, requestComment, "OrganizationID", City);
 	}
 
 	@Override
@@ -436,12 +436,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetIntegralUse(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetIntegralUse", Diction.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetIntegralUse", Diction.class, callBack, requestComment, "OrganizationID", MID);
 	}
 
 	@Override
 	public void GetIntegralInfo(final Context context, String MID, String tag, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetIntegralInfo", new TypeToken<List<IntegralUse>>() {}.getType(), callBack, requestComment, "MID", MID, "tag", tag);
+		post(context, webUrl, "GetIntegralInfo", new TypeToken<List<IntegralUse>>() {}.getType(), callBack, requestComment, "OrganizationID", MID, "page", tag);
 	}
 
 	@Override
@@ -481,7 +481,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetVipCard(final Context context, String ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVipCard", VipCard.class, callBack, requestComment, "ID", ID);
+		post(context, webUrl, "GetVipCard", VipCard.class, callBack, requestComment, "RID", ID);
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetR_VipCardInfo(final Context context, String RestaurantID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetR_VipCardInfo", VipCard.class, callBack, requestComment, "RestaurantID", RestaurantID);
+		post(context, webUrl, "GetR_VipCardInfo", VipCard.class, callBack, requestComment, "OrganizationID", RestaurantID);
 	}
 
 	@Override
@@ -511,7 +511,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetVipPrivilege(final Context context, String ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVipPrivilege", new TypeToken<List<Diction>>() {}.getType(), callBack, requestComment, "ID", ID);
+		post(context, webUrl, "GetVipPrivilege", new TypeToken<List<Diction>>() {}.getType(), callBack, requestComment, "OrganizationID", ID);
 	}
 
 	@Override
