@@ -46,6 +46,7 @@ public class StandInServer {
 		public String Version;
 		public String CityID;
 		public String UserID;
+		public java.util.List<Map<String, String>> ListPhone;
 
 		public String get(String key) {
 			String v = Data == null ? null : Data.get(key);
@@ -73,6 +74,7 @@ public class StandInServer {
 		this.dataFile = dataFile;
 		reset();
 		CityHandlers.register(this);
+		BookingHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */

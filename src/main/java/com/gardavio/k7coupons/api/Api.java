@@ -126,7 +126,7 @@ public class Api implements Server {
 
 	@Override
 	public void NewQueue(final Context context, String MID, String RESTAURANTID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "NewQueue", QueueDetail.class, callBack, requestComment, "MID", MID, "RESTAURANTID", RESTAURANTID);
+		post(context, webUrl, "NewQueue", QueueDetail.class, callBack, requestComment, "People", MID, "RID", RESTAURANTID);
 	}
 
 	@Override
@@ -326,22 +326,22 @@ public class Api implements Server {
 
 	@Override
 	public void CancelReserve(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CancelReserve", DataResult.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "CancelReserve", DataResult.class, callBack, requestComment, "DID", id);
 	}
 
 	@Override
 	public void GetUserReservation(final Context context, int foodtableid, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetUserReservation", new TypeToken<List<OrderDetailModel>>() {}.getType(), callBack, requestComment, "foodtableid", foodtableid);
+		post(context, webUrl, "GetUserReservation", new TypeToken<List<OrderDetailModel>>() {}.getType(), callBack, requestComment, "Page", foodtableid);
 	}
 
 	@Override
 	public void GetReservation(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetReservation", OrderCondition.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetReservation", OrderCondition.class, callBack, requestComment, "RID", MID);
 	}
 
 	@Override
 	public void GetInviteReservation(final Context context, String rid, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetInviteReservation", DataResult.class, callBack, requestComment, "rid", rid);
+		post(context, webUrl, "GetInviteReservation", new TypeToken<List<Diction>>() {}.getType(), callBack, requestComment, "DID", rid);
 	}
 
 	@Override
@@ -451,7 +451,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetUserPhoneList(final Context context, List<Diction> mDiction) {
-		post(context, webUrl, "GetUserPhoneList", DataResult.class, null, null, "mDiction", gson.toJson(mDiction));
+		PostContactsModel model = new PostContactsModel(mDiction);
+		model.setMethod("GetUserPhoneList");
+		model.setAppKey(appKey);
+		AjaxParams params = new AjaxParams();
+		params.put("data", gson.toJson(model));
+		new BaseFinal(context, webUrl, params, DataResult.class, null, null);
 	}
 
 	@Override
@@ -491,7 +496,7 @@ public class Api implements Server {
 
 	@Override
 	public void DeleteReservation(final Context context, String Foodtable_ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "DeleteReservation", DataResult.class, callBack, requestComment, "Foodtable_ID", Foodtable_ID);
+		post(context, webUrl, "DeleteReservation", DataResult.class, callBack, requestComment, "DID", Foodtable_ID);
 	}
 
 	@Override
@@ -526,12 +531,12 @@ public class Api implements Server {
 
 	@Override
 	public void CreateReservation(final Context context, String RestaurantID, String MemberID, String Peoples, String Times, String PhoneNumber, String Name, String Tip, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CreateReservation", OrderDetailModel.class, callBack, requestComment, "RestaurantID", RestaurantID, "MemberID", MemberID, "Peoples", Peoples, "Times", Times, "PhoneNumber", PhoneNumber, "Name", Name, "Tip", Tip);
+		post(context, webUrl, "CreateReservation", OrderDetailModel.class, callBack, requestComment, "RID", RestaurantID, "Time", MemberID, "People", Peoples, "Seat", Times, "Name", PhoneNumber, "Phone", Name, "Tip", Tip);
 	}
 
 	@Override
 	public void EditReservation(final Context context, String RestaurantID, String Peoples, String Times, String PhoneNumber, String Name, String Tip, String ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "EditReservation", OrderDetailModel.class, callBack, requestComment, "RestaurantID", RestaurantID, "Peoples", Peoples, "Times", Times, "PhoneNumber", PhoneNumber, "Name", Name, "Tip", Tip, "ID", ID);
+		post(context, webUrl, "EditReservation", OrderDetailModel.class, callBack, requestComment, "DID", RestaurantID, "Time", Peoples, "People", Times, "Seat", PhoneNumber, "Name", Name, "Phone", Tip, "Tip", ID);
 	}
 
 	@Override
