@@ -166,7 +166,7 @@ public class Api implements Server {
 
 	@Override
 	public void EditLikeCount(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "EditLikeCount", DataResult.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "EditLikeCount", DataResult.class, callBack, requestComment, "RID", MID);
 	}
 
 	@Override
@@ -281,12 +281,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetRestaurantListInfo(final Context context, String MID, String City, String short_name, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetRestaurantListInfo", StoreListView.class, callBack, requestComment, "MID", MID, "City", City, "short_name", short_name);
+		post(context, webUrl, "GetRestaurantListInfo", StoreListView.class, callBack, requestComment, "CityID", MID, "Lat", City, "Lng", short_name);
 	}
 
 	@Override
 	public void SearchRestaurant(final Context context, String keyword, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SearchRestaurant", new TypeToken<List<StoreItem>>() {}.getType(), callBack, requestComment, "keyword", keyword);
+		post(context, webUrl, "SearchRestaurant", new TypeToken<List<StoreItem>>() {}.getType(), callBack, requestComment, "Keyword", keyword);
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetRestaurantInfo(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetRestaurantInfo", SingerStore.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "GetRestaurantInfo", SingerStore.class, callBack, requestComment, "RID", id);
 	}
 
 	@Override
@@ -351,12 +351,12 @@ public class Api implements Server {
 
 	@Override
 	public void CollectRestaurant(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CollectRestaurant", DataResult.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "CollectRestaurant", DataResult.class, callBack, requestComment, "RID", id);
 	}
 
 	@Override
 	public void CancelCollectRestaurant(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CancelCollectRestaurant", DataResult.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "CancelCollectRestaurant", DataResult.class, callBack, requestComment, "RID", id);
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetCollectionRestaurant(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetCollectionRestaurant", new TypeToken<List<StoreCollectModel>>() {}.getType(), callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetCollectionRestaurant", new TypeToken<List<StoreCollectModel>>() {}.getType(), callBack, requestComment, "Page", MID);
 	}
 
 	@Override
@@ -386,17 +386,17 @@ public class Api implements Server {
 
 	@Override
 	public void PublishedComment(final Context context, String RestComment, String MID, String RestaurantID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "PublishedComment", Comment.class, callBack, requestComment, "RestComment", RestComment, "MID", MID, "RestaurantID", RestaurantID);
+		post(context, webUrl, "PublishedComment", Comment.class, callBack, requestComment, "RID", RestComment, "Text", MID, "Share", RestaurantID);
 	}
 
 	@Override
 	public void GetRestaurantComment(final Context context, String RestaurantID, String other, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetRestaurantComment", new TypeToken<List<Comment>>() {}.getType(), callBack, requestComment, "RestaurantID", RestaurantID, "other", other);
+		post(context, webUrl, "GetRestaurantComment", new TypeToken<List<Comment>>() {}.getType(), callBack, requestComment, "RID", RestaurantID, "Page", other);
 	}
 
 	@Override
 	public void SearchTakeAway(final Context context, String keyword, String MID, String ordertype, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SearchTakeAway", new TypeToken<List<TakeAway>>() {}.getType(), callBack, requestComment, "keyword", keyword, "MID", MID, "ordertype", ordertype);
+		post(context, webUrl, "SearchTakeAway", new TypeToken<List<TakeAway>>() {}.getType(), callBack, requestComment, "Keyword", keyword, "Lat", MID, "Lng", ordertype);
 	}
 
 	@Override
@@ -431,7 +431,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetRestaurantListSearchInfo(final Context context, String city, String id, String short_name, String new_matchcode, String province, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetRestaurantListSearchInfo", new TypeToken<List<StoreItem>>() {}.getType(), callBack, requestComment, "city", city, "id", id, "short_name", short_name, "new_matchcode", new_matchcode, "province", province);
+		post(context, webUrl, "GetRestaurantListSearchInfo", new TypeToken<List<StoreItem>>() {}.getType(), callBack, requestComment, "AreaID", city, "Page", id, "CookStyleID", short_name, "MallID", new_matchcode, "SortID", province, "Lat", new com.gardavio.k7coupons.dal.DbLocation().getCity(context).getLat(), "Lng", new com.gardavio.k7coupons.dal.DbLocation().getCity(context).getLnt());
 	}
 
 	@Override
@@ -446,7 +446,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetVipAlbum(final Context context, String memberid, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVipAlbum", new TypeToken<List<VipAlbum>>() {}.getType(), callBack, requestComment, "memberid", memberid);
+		post(context, webUrl, "GetVipAlbum", new TypeToken<List<VipAlbum>>() {}.getType(), callBack, requestComment, "RID", memberid);
 	}
 
 	@Override
@@ -456,12 +456,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetInformation(final Context context, String MID, String ARTICLEID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetInformation", new TypeToken<List<Article>>() {}.getType(), callBack, requestComment, "MID", MID, "ARTICLEID", ARTICLEID);
+		post(context, webUrl, "GetInformation", new TypeToken<List<Article>>() {}.getType(), callBack, requestComment, "RID", MID, "Page", ARTICLEID);
 	}
 
 	@Override
 	public void GetGroupShop(final Context context, String id, String sharetype, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetGroupShop", new TypeToken<List<Group>>() {}.getType(), callBack, requestComment, "id", id, "sharetype", sharetype);
+		post(context, webUrl, "GetGroupShop", new TypeToken<List<Group>>() {}.getType(), callBack, requestComment, "RID", id, "Page", sharetype);
 	}
 
 	@Override
@@ -511,12 +511,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetVipPrivilege(final Context context, String ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVipPrivilege", new TypeToken<List<Diction>>() {}.getType(), callBack, requestComment, "ID", ID);
+		post(context, webUrl, "GetVipPrivilege", new TypeToken<List<Diction>>() {}.getType(), callBack, requestComment, "OrganizationID", ID);
 	}
 
 	@Override
 	public void GetVipRestaurantInfo(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetVipRestaurantInfo", VipStoreModel.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetVipRestaurantInfo", VipStoreModel.class, callBack, requestComment, "RID", MID);
 	}
 
 	@Override
