@@ -211,7 +211,11 @@ public class ShopsTest {
 		Activity g = open(StoreGroup_.class, "bid", "1", "title", "Red Lantern");
 		Backend.await(() -> list(g, R.id.listView).getAdapter().getCount() == 3);
 		list(g, R.id.listView).performItemClick(null, 1, 0);
-		assertEquals("http://web.coupons.example/group/101", next(g).getStringExtra("url"));
+		Intent deal = next(g);
+		assertEquals("http://web.coupons.example/group/101", deal.getStringExtra("url"));
+		Activity web = Robolectric.buildActivity(GroupWeb.class, deal).setup().get();
+		web.findViewById(R.id.btnNext).performClick(); // 查看商家
+		assertEquals(StoreActivity_.class.getName(), next(web).getComponent().getClassName());
 
 		Activity v = Robolectric.buildActivity(VipPrivilege_.class,
 				VipPrivilege_.intent(AppContext.getInstance()).OrganizationID("2").get()).setup().get();

@@ -53,7 +53,7 @@ public class GroupWeb extends BaseWebview implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btnNext:
-			Intent intent = new Intent(this, StoreActivity.class);
+			Intent intent = new Intent(this, StoreActivity_.class);
 			intent.putExtra("bid", mBid);
 			startActivity(intent);
 			break;
