@@ -18,8 +18,6 @@ import java.util.Map;
 public class BookingHandlers {
 
 	public static void register(final StandInServer server) {
-		// The shop page itself is the shops area's; this answers only until theirs is registered.
-		server.handlers.putIfAbsent("GetVipRestaurantInfo", request -> server.shop(request.get("MID")));
 		server.handlers.put("GetReservation", request -> options(server, request.get("RID")));
 		server.handlers.put("CreateReservation", request -> {
 			JsonObject member = server.member(request);

@@ -76,6 +76,7 @@ public class StandInServer {
 		CityHandlers.register(this);
 		VipHandlers.register(this);
 		BookingHandlers.register(this);
+		ShopHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */

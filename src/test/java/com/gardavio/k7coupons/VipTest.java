@@ -43,13 +43,6 @@ public class VipTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
-		// The shop page's own call belongs to the shops area; this stands in only where that is absent.
-		server.handlers.putIfAbsent("GetVipRestaurantInfo", request -> {
-			JsonObject shop = server.shop(request.Data.values().iterator().next()).deepCopy();
-			shop.addProperty("OrganizationID", shop.get("RID").getAsString());
-			shop.addProperty("IsThisVip", card(request.UserID, "2") == null ? 0 : 1);
-			return shop;
-		});
 	}
 
 	private void login() {
