@@ -381,7 +381,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetCollectionTakeAway(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetCollectionTakeAway", new TypeToken<List<StoreCollectModel>>() {}.getType(), callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetCollectionTakeAway", new TypeToken<List<StoreCollectModel>>() {}.getType(), callBack, requestComment, "page", MID);
 	}
 
 	@Override
@@ -401,12 +401,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetTakeAwayFirstInfo(final Context context, String Longititude, String Latitude, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetTakeAwayFirstInfo", GetTakeAwayMainView.class, callBack, requestComment, "Longititude", Longititude, "Latitude", Latitude);
+		post(context, webUrl, "GetTakeAwayFirstInfo", GetTakeAwayMainView.class, callBack, requestComment, "lat", Longititude, "lng", Latitude);
 	}
 
 	@Override
 	public void GetTakeAwayInfo(final Context context, String City, String area, String subway, String Longititude, String Latitude, String OrderType, String MaxDistance, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetTakeAwayInfo", new TypeToken<List<TakeAway>>() {}.getType(), callBack, requestComment, "City", City, "area", area, "subway", subway, "Longititude", Longititude, "Latitude", Latitude, "OrderType", OrderType, "MaxDistance", MaxDistance);
+		post(context, webUrl, "GetTakeAwayInfo", new TypeToken<List<TakeAway>>() {}.getType(), callBack, requestComment, "Mallid", City, "AreaID", area, "sortId", subway, "page", Longititude, "CateTAGid", Latitude, "lng", OrderType, "lat", MaxDistance);
 	}
 
 	@Override
@@ -421,7 +421,7 @@ public class Api implements Server {
 
 	@Override
 	public void TakeAwayOrder(final Context context, String dishes, String totalprice, String name, String phone, String address, String MID, String RestaurantID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "TakeAwayOrder", DataResult.class, callBack, requestComment, "dishes", dishes, "totalprice", totalprice, "name", name, "phone", phone, "address", address, "MID", MID, "RestaurantID", RestaurantID);
+		post(context, webUrl, "TakeAwayOrder", DataResult.class, callBack, requestComment, "bizID", dishes, "total", totalprice, "dishes", name, "name", phone, "address", address, "note", MID, "phone", RestaurantID);
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetUserTakeorder(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetUserTakeorder", new TypeToken<List<UserTakeOrder>>() {}.getType(), callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetUserTakeorder", new TypeToken<List<UserTakeOrder>>() {}.getType(), callBack, requestComment, "page", MID);
 	}
 
 	@Override
@@ -541,17 +541,17 @@ public class Api implements Server {
 
 	@Override
 	public void TakeAwaySaveOrder(final Context context, String MID, String OrderID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "TakeAwaySaveOrder", DataResult.class, callBack, requestComment, "MID", MID, "OrderID", OrderID);
+		post(context, webUrl, "TakeAwaySaveOrder", DataResult.class, callBack, requestComment, "dishes", MID, "bizID", OrderID);
 	}
 
 	@Override
 	public void CancelCollectTakeAway(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CancelCollectTakeAway", DataResult.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "CancelCollectTakeAway", DataResult.class, callBack, requestComment, "bid", id);
 	}
 
 	@Override
 	public void CollectTakeAway(final Context context, String id, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CollectTakeAway", DataResult.class, callBack, requestComment, "id", id);
+		post(context, webUrl, "CollectTakeAway", DataResult.class, callBack, requestComment, "bid", id);
 	}
 
 	@Override
@@ -571,12 +571,12 @@ public class Api implements Server {
 
 	@Override
 	public void DeleteTakeWayIDList(final Context context, List<String> liststring, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "DeleteTakeWayIDList", DataResult.class, callBack, requestComment, "liststring", gson.toJson(liststring));
+		post(context, webUrl, "DeleteTakeWayIDList", DataResult.class, callBack, requestComment, "orderIDs", gson.toJson(liststring));
 	}
 
 	@Override
 	public void PublishedTakeComment(final Context context, String id, String comments, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "PublishedTakeComment", Comment.class, callBack, requestComment, "id", id, "comments", comments, "MID", MID);
+		post(context, webUrl, "PublishedTakeComment", Comment.class, callBack, requestComment, "bid", id, "comments", comments, "share", MID);
 	}
 
 	// Calls of the older screens: the reply string as it came.
