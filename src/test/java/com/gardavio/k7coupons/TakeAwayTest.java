@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardavio.k7coupons.activity.*;
+import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbConfig;
 import com.gardavio.k7coupons.dal.DbLocation;
 import com.gardavio.k7coupons.dal.DbMember;
+import com.gardavio.k7coupons.dal.DbTakeAway;
 import com.gardavio.k7coupons.model.Comment;
 import com.gardavio.k7coupons.model.StoreCollectModel;
 import com.gardavio.k7coupons.model.TakeAway;
@@ -86,12 +88,15 @@ public class TakeAwayTest {
 		SwipeListView list = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
 		Backend.await(() -> rows(list) == 1 && list.getChildCount() > 1);
 		assertEquals("老街饺子馆", text(list.getChildAt(1), R.id.tvName));
+		assertEquals(1, cached());
+		list.getChildAt(1).findViewById(R.id.imgPhone).performClick();
+		assertEquals("tel:01065000001", next(mine).getDataString());
 		list.getChildAt(1).findViewById(R.id.rlMain).performClick();
 		assertEquals(order.get("Url").getAsString(), next(mine).getStringExtra("url"));
 		list.swapChoiceState(1);
 		ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
 		mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
-		Backend.await(() -> orders().size() == 0 && rows(list) == 0);
+		Backend.await(() -> orders().size() == 0 && rows(list) == 0 && cached() == 0);
 	}
 
 	@Test
@@ -150,10 +155,16 @@ public class TakeAwayTest {
 	@Test
 	public void commentOnAShop() throws Exception {
 		login();
-		Activity detail = open(TakeAwayDetail_.class, new Intent().putExtra("bid", "101"));
+		TakeAwayOrderDishes dishes = shop(new Intent().putExtra("bid", "101"));
+		dishes.findViewById(R.id.tvDetail).performClick();
+		Activity detail = open(TakeAwayDetail_.class, next(dishes));
 		ListView comments = detail.findViewById(R.id.listview);
 		Backend.await(() -> rows(comments) == 1);
-		assertEquals("王府井大街1号", text(detail, R.id.tvadr));
+		detail.findViewById(R.id.tvadr).performClick();
+		Intent map = next(detail);
+		assertEquals("王府井大街1号 39.9052", map.getStringExtra("address") + " " + map.getStringExtra("lat"));
+		detail.findViewById(R.id.tvPhone).performClick();
+		assertEquals("tel:01065000001", next(detail).getDataString());
 		detail.findViewById(R.id.btnNext).performClick();
 		IntentForResult write = shadowOf(detail).getNextStartedActivityForResult();
 		Activity post = open(TakeAwayComment_.class, write.intent);
@@ -165,6 +176,19 @@ public class TakeAwayTest {
 		assertEquals(2, rows(comments));
 		assertEquals("送得很快", server.state.getAsJsonObject("takeaways").getAsJsonArray("shops").get(0)
 				.getAsJsonObject().getAsJsonArray("Comments").get(0).getAsJsonObject().get("CommentText").getAsString());
+	}
+
+	@Test
+	public void setMealShowsItsDishes() throws Exception {
+		TakeAwayOrderDishes dishes = shop(new Intent().putExtra("bid", "101"));
+		ListView types = dishes.findViewById(R.id.lvMenu);
+		types.performItemClick(types.getChildAt(1), 1, 1);
+		ListView menu = dishes.findViewById(R.id.lvMenuItems);
+		Backend.await(() -> rows(menu) == 1 && menu.getChildCount() == 1);
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		Activity meal = open(SetMeatDetail_.class, next(dishes));
+		assertEquals("双人套餐", text(meal, R.id.tvName));
+		assertEquals(2, rows(meal.findViewById(R.id.listview)));
 	}
 
 	@Test
@@ -208,6 +232,10 @@ public class TakeAwayTest {
 
 	private JsonArray orders() {
 		return server.state.getAsJsonArray("takeawayOrders");
+	}
+
+	private int cached() {
+		return new DbTakeAway(ctx).GetUserOrderAll(ctx, AppContext.getInstance().getAppId(), 1).size();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -233,6 +233,7 @@ public class MyTakenAway extends ModelActivity implements
 			if (str != null && str.equals("refresh")) {
 				// 处理刷新
 				datalist = temp;
+				dbTakeAway.insertBatchUserOrderDB(MyTakenAway.this, temp, getAppContext().getAppId());
 				int size = datalist != null && datalist.size() > 0 ? datalist
 						.size() : 0;
 			} else if (str != null && str.equals("loadMore")) {
@@ -339,7 +340,7 @@ public class MyTakenAway extends ModelActivity implements
 								dbTakeAway.deleteUserOrderDB(
 										MyTakenAway.this,
 										items.get(i)
-												.getID());
+												.getOrderNumber());
 							}
 						}
 					}).start();
@@ -349,7 +350,7 @@ public class MyTakenAway extends ModelActivity implements
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							dbTakeAway.deleteUserOrderDB(MyTakenAway.this, seletedModel.getID());
+							dbTakeAway.deleteUserOrderDB(MyTakenAway.this, seletedModel.getOrderNumber());
 						}
 					}).start();		
 				}
