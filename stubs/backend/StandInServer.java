@@ -77,6 +77,7 @@ public class StandInServer {
 		VipHandlers.register(this);
 		BookingHandlers.register(this);
 		ShopHandlers.register(this);
+		TakeAwayHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */
