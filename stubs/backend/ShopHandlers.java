@@ -263,10 +263,8 @@ public class ShopHandlers {
 
 	/** The take-away shops, as a list or keyed by id. */
 	private static JsonArray takeaways(StandInServer server) {
-		JsonElement all = server.state.get("takeaways");
-		if (all == null || all.isJsonArray()) {
-			return all == null ? new JsonArray() : all.getAsJsonArray();
-		}
+		return server.state.getAsJsonObject("takeaways").getAsJsonArray("shops");
+	}
 		JsonArray list = new JsonArray();
 		for (java.util.Map.Entry<String, JsonElement> e : all.getAsJsonObject().entrySet()) {
 			list.add(e.getValue());
