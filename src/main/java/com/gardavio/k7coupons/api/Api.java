@@ -56,7 +56,7 @@ public class Api implements Server {
 
 	@Override
 	public void RegisterLogin(final Context context, String account, String password, String name, String imgUrl, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "RegisterLogin", User.class, callBack, requestComment, "account", account, "password", password, "name", name, "imgUrl", imgUrl);
+		post(context, webUrl, "RegisterLogin", User.class, callBack, requestComment, "DeskID", account, "phone", password, "code", name, "RID", imgUrl);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class Api implements Server {
 
 	@Override
 	public void SendPhoneCodeForUnder(final Context context, String phone, String RestaurantID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SendPhoneCodeForUnder", DataResult.class, callBack, requestComment, "phone", phone, "RestaurantID", RestaurantID);
+		post(context, webUrl, "SendPhoneCodeForUnder", DataResult.class, callBack, requestComment, "DeskID", phone, "phone", RestaurantID);
 	}
 
 	@Override
@@ -256,12 +256,12 @@ public class Api implements Server {
 
 	@Override
 	public void GetCodeDeskInfo(final Context context, String DEID, String code, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetCodeDeskInfo", DataResult.class, callBack, requestComment, "DEID", DEID, "code", code);
+		post(context, webUrl, "GetCodeDeskInfo", CodeInfo.class, callBack, requestComment, "DEID", DEID, "code", code);
 	}
 
 	@Override
 	public void GetDeskOrderByDeskID(final Context context, String DEID, String RESTAURANTID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetDeskOrderByDeskID", DataResult.class, callBack, requestComment, "DEID", DEID, "RESTAURANTID", RESTAURANTID);
+		post(context, webUrl, "GetDeskOrderByDeskID", ScanPreOrder.class, callBack, requestComment, "DeskID", DEID, "PreOrderID", RESTAURANTID);
 	}
 
 	@Override
