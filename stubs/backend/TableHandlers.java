@@ -1,11 +1,11 @@
 /*
  * Stand-in backend: ordering at a table. "tables" holds each shop's tables with the code printed
  * on them (DeskID, Code, RID, DeskName, and a "PreOrder" waiting there); "tableOrders" holds the
- * orders placed at tables, in the shape of model.OrderDishSuccess plus the member's "MID":
- * ID, RestaurantID, RestaurantName, DeskID, DeskName, PeopleNum, ProductionCode, CreateTime,
- * State (0 open, 1 paid, as the screens read it), PayTime, Money, RealMoney, DishesCount and
- * OrderDetail (DishID, DishName, Price, Amount and DishNum, Unit, ErrorCode "0"). Dish prices come from
- * "menus" by RID.
+ * orders placed at tables: OrdersID, MID, RID, Time, AllPrice and State (0 open, 1 paid, as the
+ * screens read it), which My orders lists as model.PresonBill rows, with RestaurantName, DeskID,
+ * DeskName, PeopleNum, ProductionCode, PayTime, DishesCount and OrderDetail (DishID, DishName,
+ * Price, Amount and DishNum, Unit, ErrorCode "0"); they are answered as model.OrderDishSuccess.
+ * Dish prices come from "menus" by RID; saved pre-orders from "preOrders".
  */
 package backend;
 
@@ -14,9 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 import java.util.Random;
 
 public class TableHandlers {
@@ -36,7 +36,7 @@ public class TableHandlers {
 			info.addProperty("RID", table.get("RID").getAsString());
 			info.addProperty("DeskID", table.get("DeskID").getAsString());
 			info.addProperty("State", open != null ? "1" : table.has("PreOrder") ? "2" : "0");
-			info.add("OrdersID", open != null ? open.get("ID")
+			info.add("OrdersID", open != null ? open.get("OrdersID")
 					: table.has("PreOrder") ? table.getAsJsonObject("PreOrder").get("OrderBillID") : null);
 			return info;
 		});
@@ -67,13 +67,14 @@ public class TableHandlers {
 				row.addProperty("DishID", d.get("DishID").getAsString());
 				row.addProperty("Name", dish.get("Name").getAsString());
 				row.addProperty("Unit", dish.get("Unit").getAsString());
-				row.addProperty("Price", dish.get("Price").getAsDouble());
+				double each = (d.has("Price") ? d : dish).get("Price").getAsDouble();
+				row.addProperty("Price", each);
 				row.addProperty("Amount", amount);
-				row.addProperty("TotalPrice", dish.get("Price").getAsDouble() * amount);
+				row.addProperty("TotalPrice", each * amount);
 				row.addProperty("SoldOut", dish.has("SoldOut") && dish.get("SoldOut").getAsInt() == 1);
 				row.addProperty("IsSetMeal", false);
 				dishes.add(row);
-				price += dish.get("Price").getAsDouble() * amount;
+				price += each * amount;
 				count += amount;
 			}
 			scan.addProperty("ID", pre.get("OrderBillID").getAsString());
@@ -100,15 +101,15 @@ public class TableHandlers {
 			JsonObject order = openOrder(server, table);
 			if (order == null) {
 				order = new JsonObject();
-				order.addProperty("ID", "T" + (server.state.getAsJsonArray("tableOrders").size() + 1));
+				order.addProperty("OrdersID", "T" + (server.state.getAsJsonArray("tableOrders").size() + 1));
 				order.addProperty("MID", member.get("MID").getAsString());
-				order.addProperty("RestaurantID", rid);
+				order.addProperty("RID", rid);
 				order.addProperty("RestaurantName", server.shop(rid).get("RName").getAsString());
 				order.addProperty("DeskID", table.get("DeskID").getAsString());
 				order.addProperty("DeskName", table.get("DeskName").getAsString());
 				order.addProperty("PeopleNum", info.get("PeopleNum").getAsInt());
 				order.addProperty("ProductionCode", string(info, "ExOrderCode"));
-				order.addProperty("CreateTime", now());
+				order.addProperty("Time", now());
 				order.addProperty("State", 0);
 				order.add("OrderDetail", new JsonArray());
 				server.state.getAsJsonArray("tableOrders").add(order);
@@ -202,32 +203,18 @@ public class TableHandlers {
 
 	private static JsonObject order(StandInServer server, String id) {
 		for (JsonElement o : server.state.getAsJsonArray("tableOrders")) {
-			if (o.getAsJsonObject().get("ID").getAsString().equals(id)) {
+			if (o.getAsJsonObject().get("OrdersID").getAsString().equals(id)) {
 				return o.getAsJsonObject();
 			}
 		}
 		throw new StandInServer.Failure("没有这个订单");
 	}
 
-	/** A pre-order saved by UnderPreOrder, wherever the state keeps it, by its OrderBillID. */
-	private static JsonObject savedPreOrder(JsonElement e, String id) {
-		if (e.isJsonObject()) {
-			JsonObject o = e.getAsJsonObject();
-			if (o.has("OrderBillID") && o.get("OrderBillID").getAsString().equals(id)) {
-				return o;
-			}
-			for (Map.Entry<String, JsonElement> child : o.entrySet()) {
-				JsonObject found = savedPreOrder(child.getValue(), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		} else if (e.isJsonArray()) {
-			for (JsonElement child : e.getAsJsonArray()) {
-				JsonObject found = savedPreOrder(child, id);
-				if (found != null) {
-					return found;
-				}
+	/** A pre-order the member saved (UnderPreOrder), by its OrderBillID. */
+	private static JsonObject savedPreOrder(JsonObject state, String id) {
+		for (JsonElement o : state.has("preOrders") ? state.getAsJsonArray("preOrders") : new JsonArray()) {
+			if (o.getAsJsonObject().get("OrderBillID").getAsString().equals(id)) {
+				return o.getAsJsonObject();
 			}
 		}
 		return null;
@@ -251,15 +238,19 @@ public class TableHandlers {
 			money += e.getAsJsonObject().get("Price").getAsDouble() * e.getAsJsonObject().get("Amount").getAsDouble();
 			count += e.getAsJsonObject().get("Amount").getAsDouble();
 		}
-		order.addProperty("Money", money);
-		order.addProperty("DiscountMoney", 0);
-		order.addProperty("RealMoney", money);
+		order.addProperty("AllPrice", new BigDecimal(String.valueOf(money)).stripTrailingZeros().toPlainString());
 		order.addProperty("DishesCount", count);
 	}
 
 	private static JsonObject reply(JsonObject order) {
 		JsonObject reply = order.deepCopy();
+		reply.add("ID", order.get("OrdersID"));
 		reply.add("MemberID", order.get("MID"));
+		reply.add("RestaurantID", order.get("RID"));
+		reply.add("CreateTime", order.get("Time"));
+		reply.add("Money", order.get("AllPrice"));
+		reply.add("RealMoney", order.get("AllPrice"));
+		reply.addProperty("DiscountMoney", 0);
 		return reply;
 	}
 

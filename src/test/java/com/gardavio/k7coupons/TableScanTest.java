@@ -98,7 +98,7 @@ public class TableScanTest {
 		Activity capture = scanFromCart(TABLE_101);
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 		assertEquals("T1", shadowOf(capture).getResultIntent().getStringExtra("orderId"));
-		assertEquals(58.0, order(0).get("Money").getAsDouble(), 0);
+		assertEquals("58", order(0).get("AllPrice").getAsString());
 		assertEquals(2, order(0).getAsJsonArray("OrderDetail").size());
 		assertEquals("A01", order(0).get("DeskName").getAsString());
 		// The order car opens the order with what came back, the refused dish under "未下单".
@@ -138,7 +138,7 @@ public class TableScanTest {
 		Backend.await(() -> text(addFood).contains("\n104\n"));
 		addFood.findViewById(R.id.layoutScan).performClick();
 		assertEquals("T1", next(addFood).getStringExtra("orderId"));
-		assertEquals(104.0, order(0).get("Money").getAsDouble(), 0);
+		assertEquals("104", order(0).get("AllPrice").getAsString());
 		assertEquals(3, order(0).getAsJsonArray("OrderDetail").size());
 	}
 
@@ -167,7 +167,7 @@ public class TableScanTest {
 		assertTrue(text(pre).contains("1021"));
 		pre.findViewById(R.id.layoutSuit).performClick();
 		assertEquals(OrderSuccessActivity_.class.getName(), next(pre).getComponent().getClassName());
-		assertEquals(32.0, order(0).get("Money").getAsDouble(), 0);
+		assertEquals("32", order(0).get("AllPrice").getAsString());
 		assertEquals("A02", order(0).get("DeskName").getAsString());
 		assertFalse(server.state.getAsJsonArray("tables").get(1).getAsJsonObject().has("PreOrder"));
 	}
