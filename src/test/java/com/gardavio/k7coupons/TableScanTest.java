@@ -173,6 +173,20 @@ public class TableScanTest {
 	}
 
 	@Test
+	public void savedPreOrderIsBroughtToTable() throws Exception {
+		login();
+		server.state.add("preOrders", com.google.gson.JsonParser.parseString("[{\"OrderBillID\": \"P9\", \"OrderNum\": \"YD000009\","
+				+ " \"ManNum\": \"3\", \"Rid\": \"1\", \"MID\": \"1\", \"Dishes\": [{\"DishID\": \"1002\", \"Amount\": 1}]}]"));
+		Activity capture = open(CaptureActivity_.class, CaptureActivity_.intent(RuntimeEnvironment.getApplication())
+				.Type(1).preOrderID("P9").mBid("1").peo(3).ExOrderCode("").get());
+		CodeScanner.decoded("https://k7/desk?DEID=201&code=W8N4");
+		Backend.await(() -> "该餐桌不属于预点的餐厅".equals(ShadowToast.getTextOfLatestToast()));
+		CodeScanner.decoded(TABLE_101);
+		Activity pre = open(ScanPreOderActivity_.class, next(capture));
+		assertTrue(text(pre).contains("YD000009"));
+	}
+
+	@Test
 	public void unknownCodeIsRefused() throws Exception {
 		login();
 		Activity capture = scanFromCart("https://k7/desk?DEID=101&code=XXXX");
