@@ -125,7 +125,7 @@ public class TableHandlers {
 				line.addProperty("DishName", dish == null ? string(d, "DishName") : dish.get("Name").getAsString());
 				line.addProperty("Amount", d.get("Amount").getAsDouble());
 				line.addProperty("DishNum", d.get("Amount").getAsDouble());
-				line.addProperty("Price", dish == null ? d.get("Price").getAsDouble() : dish.get("Price").getAsDouble());
+				line.addProperty("Price", dish == null ? d.get("Price").getAsDouble() : price(dish, d, line));
 				if (dish == null || dish.has("SoldOut") && dish.get("SoldOut").getAsInt() == 1) {
 					line.addProperty("ErrorCode", "1");
 					line.addProperty("ErrorMessage", dish == null ? "菜品不存在" : "已售罄");
@@ -229,6 +229,53 @@ public class TableHandlers {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The menu's price of a posted dish: its chosen size's price or its own, plus the chosen tags
+	 * and the set meal's parts' extra prices. The line gets the size, tags and parts.
+	 */
+	private static double price(JsonObject dish, JsonObject posted, JsonObject line) {
+		double price = dish.get("Price").getAsDouble();
+		for (JsonElement z : array(dish, "ExperienceDishSizeDtOs")) {
+			if (z.getAsJsonObject().get("ID").getAsString().equals(string(posted, "DishSizeID"))) {
+				price = z.getAsJsonObject().get("DishPrice").getAsDouble();
+				line.add("DishSizeName", z.getAsJsonObject().get("TagName"));
+			}
+		}
+		JsonArray tags = new JsonArray();
+		for (JsonElement t : array(dish, "DishTags")) {
+			if (array(posted, "DishTags").contains(t.getAsJsonObject().get("ID"))) {
+				price += t.getAsJsonObject().get("DishPrice").getAsDouble();
+				tags.add(t);
+			}
+		}
+		line.add("DishTags", tags);
+		if (dish.has("IsSetMeal") && dish.get("IsSetMeal").getAsInt() == 1) {
+			JsonArray parts = new JsonArray();
+			for (JsonElement p : array(posted, "OrderSetMealDish")) {
+				for (JsonElement e : array(dish, "SetMealExperienceDtos")) {
+					JsonObject part = e.getAsJsonObject();
+					if (part.get("ID").equals(p.getAsJsonObject().get("ID"))) {
+						price += part.has("AddtionPrice") ? part.get("AddtionPrice").getAsDouble() : 0;
+						JsonObject row = new JsonObject();
+						row.add("ID", part.get("ID"));
+						row.add("DishID", part.get("DishID"));
+						row.add("DishName", part.get("Name"));
+						row.add("Price", part.get("Price"));
+						row.add("Amount", part.get("Amount"));
+						parts.add(row);
+					}
+				}
+			}
+			line.addProperty("IsSetMeal", 1);
+			line.add("ExperienceOrderSetMeats", parts);
+		}
+		return price;
+	}
+
+	private static JsonArray array(JsonObject o, String key) {
+		return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
 	}
 
 	/** The bill: every dish sent, price times amount. */

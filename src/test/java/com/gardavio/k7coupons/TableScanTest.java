@@ -23,6 +23,7 @@ import com.gardavio.k7coupons.activity.ScanPreOderActivity_;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.Food;
+import com.gardavio.k7coupons.model.ShowDishTagDTO;
 import com.gardavio.k7coupons.model.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import backend.StandInServer;
 import camera.CodeScanner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -84,7 +86,7 @@ public class TableScanTest {
 
 	/** The order car scans table A01: the cart is sent dish by dish, the sold-out one refused. */
 	private Activity scanFromCart(String code) throws Exception {
-		AppContext.getInstance().hashMap.put("0", cart("1001", "2", "1003", "1", "1004", "1"));
+		AppContext.getInstance().hashMap.put("0", cart("101", "2", "301", "1", "999", "1"));
 		Activity capture = open(CaptureActivity_.class, CaptureActivity_.intent(RuntimeEnvironment.getApplication())
 				.Type(0).mBid("1").peo(2).ExOrderCode("EX1").get());
 		assertTrue(CodeScanner.decoded(code));
@@ -132,13 +134,19 @@ public class TableScanTest {
 		Intent menu = next(success);
 		assertEquals(3, menu.getIntExtra("type", -1));
 		// The menu hands the new dishes on to AddFoodActivity as it does for type 3.
+		List<Food> added = cart("102", "1");
+		ShowDishTagDTO big = new ShowDishTagDTO(), meat = new ShowDishTagDTO();
+		big.setID("z2");
+		meat.setID("t2");
+		added.get(0).setAlreadExperience(big);
+		added.get(0).setAlreadTagList(Arrays.asList(meat));
 		Intent add = new Intent(success, AddFoodActivity_.class).putExtras(menu.getExtras())
-				.putExtra("listdata", new Gson().toJson(cart("1002", "1"))).putExtra("allcount", 1.0).putExtra("allcost", 46.0);
+				.putExtra("listdata", new Gson().toJson(added)).putExtra("allcount", 1.0).putExtra("allcost", 21.0);
 		Activity addFood = open(AddFoodActivity_.class, add);
-		Backend.await(() -> text(addFood).contains("\n104\n"));
+		Backend.await(() -> text(addFood).contains("\n79\n"));
 		addFood.findViewById(R.id.layoutScan).performClick();
 		assertEquals("T1", next(addFood).getStringExtra("orderId"));
-		assertEquals("104", order(0).get("AllPrice").getAsString());
+		assertEquals("79", order(0).get("AllPrice").getAsString());
 		assertEquals(3, order(0).getAsJsonArray("OrderDetail").size());
 	}
 
@@ -176,7 +184,7 @@ public class TableScanTest {
 	public void savedPreOrderIsBroughtToTable() throws Exception {
 		login();
 		server.state.add("preOrders", com.google.gson.JsonParser.parseString("[{\"OrderBillID\": \"P9\", \"OrderNum\": \"YD000009\","
-				+ " \"ManNum\": \"3\", \"Rid\": \"1\", \"MID\": \"1\", \"Dishes\": [{\"DishID\": \"1002\", \"Amount\": 1}]}]"));
+				+ " \"ManNum\": \"3\", \"Rid\": \"1\", \"MID\": \"1\", \"Dishes\": [{\"DishID\": \"102\", \"Amount\": 1}]}]"));
 		Activity capture = open(CaptureActivity_.class, CaptureActivity_.intent(RuntimeEnvironment.getApplication())
 				.Type(1).preOrderID("P9").mBid("1").peo(3).ExOrderCode("").get());
 		CodeScanner.decoded("https://k7/desk?DEID=201&code=W8N4");
@@ -202,7 +210,7 @@ public class TableScanTest {
 	public void memberNotLoggedInAtTableLogsInByPhone() throws Exception {
 		Intent car = new Intent(RuntimeEnvironment.getApplication(), OrderCarActivity_.class).putExtra("type", 2)
 				.putExtra("deskid", "101").putExtra("bid", "1").putExtra("peo", 2)
-				.putExtra("listdata", new Gson().toJson(cart("1002", "1"))).putExtra("allcount", 1.0).putExtra("allcost", 46.0);
+				.putExtra("listdata", new Gson().toJson(cart("102", "1"))).putExtra("allcount", 1.0).putExtra("allcost", 12.0);
 		Activity orderCar = open(OrderCarActivity_.class, car);
 		orderCar.findViewById(R.id.layoutSuit).performClick();
 		Intent login = next(orderCar);
