@@ -78,6 +78,7 @@ public class StandInServer {
 		BookingHandlers.register(this);
 		ShopHandlers.register(this);
 		TakeAwayHandlers.register(this);
+		TableHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */
