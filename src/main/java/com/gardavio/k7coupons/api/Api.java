@@ -241,12 +241,12 @@ public class Api implements Server {
 
 	@Override
 	public void SendPreOrderNumberToPhone(final Context context, String id, String type, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SendPreOrderNumberToPhone", DataResult.class, callBack, requestComment, "id", id, "type", type);
+		post(context, webUrl, "SendPreOrderNumberToPhone", DataResult.class, callBack, requestComment, "OrderBillID", id, "Phone", type);
 	}
 
 	@Override
 	public void DeletePreOrderList(final Context context, List<String> liststring, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "DeletePreOrderList", DataResult.class, callBack, requestComment, "liststring", gson.toJson(liststring));
+		post(context, webUrl, "DeletePreOrderList", DataResult.class, callBack, requestComment, "OrderBillIDs", gson.toJson(liststring));
 	}
 
 	@Override
@@ -301,12 +301,12 @@ public class Api implements Server {
 
 	@Override
 	public void UnderPreOrder(final Context context, String RestaurantID, String MID, String Longitude, String Latitude, String TableFoodID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "UnderPreOrder", PreOrderItem.class, callBack, requestComment, "RestaurantID", RestaurantID, "MID", MID, "Longitude", Longitude, "Latitude", Latitude, "TableFoodID", TableFoodID);
+		post(context, webUrl, "UnderPreOrder", PreOrderItem.class, callBack, requestComment, "RID", RestaurantID, "PeopleNum", MID, "Remark", Longitude, "Dishes", Latitude, "PreOrderID", TableFoodID);
 	}
 
 	@Override
 	public void GetUserPreorder(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetUserPreorder", new TypeToken<List<PreOrderItem>>() {}.getType(), callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetUserPreorder", new TypeToken<List<PreOrderItem>>() {}.getType(), callBack, requestComment, "page", MID);
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetRestaurantDishesAndOrderInfo(final Context context, String RestaurantID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetRestaurantDishesAndOrderInfo", DishInfo.class, callBack, requestComment, "RestaurantID", RestaurantID);
+		post(context, webUrl, "GetRestaurantDishesAndOrderInfo", DishInfo.class, callBack, requestComment, "RID", RestaurantID);
 	}
 
 	@Override
@@ -561,7 +561,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetOrderList(final Context context, String OrderID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetOrderList", new TypeToken<List<PresonBill>>() {}.getType(), callBack, requestComment, "OrderID", OrderID);
+		post(context, webUrl, "GetOrderList", new TypeToken<List<PresonBill>>() {}.getType(), callBack, requestComment, "page", OrderID);
 	}
 
 	@Override

@@ -1,0 +1,142 @@
+package com.gardavio.k7coupons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gardavio.k7coupons.activity.FoodMenuActivity_;
+import com.gardavio.k7coupons.activity.MyOrderActivity_;
+import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.dal.DbMember;
+import com.gardavio.k7coupons.model.User;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListSwiperView;
+
+import backend.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+	private StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+		User user = new Gson().fromJson(server.state.getAsJsonArray("members").get(0), User.class);
+		new DbMember(AppContext.getInstance()).update(user);
+		AppContext.getInstance().setMemberUser(user);
+		AppContext.getInstance().hashMap.clear();
+	}
+
+	/** Builds the screen the activity started last. */
+	private static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** Hands the screen's result back to the one that started it. */
+	private static void back(Activity done, Activity to) {
+		shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	}
+
+	private static int row(AdapterView<?> list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView tv = list.getAdapter().getView(i, null, list).findViewById(R.id.tvName);
+			if (tv != null && tv.getText().toString().equals(name)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	private static void tap(AdapterView<?> list, int pos) throws InterruptedException {
+		Thread.sleep(510);
+		list.performItemClick(null, pos, pos);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void orderDishesPreOrderAndSeeInMyOrders() throws Exception {
+		Activity menu = Robolectric.buildActivity(FoodMenuActivity_.class,
+				new Intent().putExtra("bid", "1")).setup().get();
+		ListView dishes = menu.findViewById(R.id.lvMenuItems);
+		Backend.await(() -> dishes.getAdapter().getCount() == 3);
+		tap(dishes, row(dishes, "宫保鸡丁"));
+		tap(dishes, row(dishes, "宫保鸡丁"));
+		assertEquals("56.0", text(menu, R.id.tvMoney));
+		// a dish with sizes and practices: large, with minced pork
+		tap(dishes, row(dishes, "麻婆豆腐"));
+		Activity chooser = next(menu);
+		GridView sizes = chooser.findViewById(R.id.gridViewWeight);
+		sizes.performItemClick(null, 1, 1);
+		GridView practices = chooser.findViewById(R.id.gridViewPractice);
+		practices.getAdapter().getView(1, null, practices).findViewById(R.id.textView).performClick();
+		chooser.findViewById(R.id.tvOK).performClick();
+		back(chooser, menu);
+		assertEquals("77.0", text(menu, R.id.tvMoney));
+		// a weighed dish: 1.5 jin with scallion oil
+		tap(dishes, row(dishes, "清蒸鲈鱼"));
+		chooser = next(menu);
+		((TextView) chooser.findViewById(R.id.edtNum)).setText("1.5");
+		practices = chooser.findViewById(R.id.gridViewPractice);
+		practices.getAdapter().getView(0, null, practices).findViewById(R.id.textView).performClick();
+		chooser.findViewById(R.id.tvOk).performClick();
+		back(chooser, menu);
+		assertEquals("151.0", text(menu, R.id.tvMoney));
+		// a set meal, its main dish swapped for one that costs 5 more
+		tap(menu.findViewById(R.id.lvMenu), 1);
+		tap(dishes, row(dishes, "双人套餐"));
+		Activity meal = next(menu);
+		((ListView) meal.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		Activity swap = next(meal);
+		((ListView) swap.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+		back(swap, meal);
+		assertEquals("65.0", text(meal, R.id.tvMoney));
+		meal.findViewById(R.id.tvSelected).performClick();
+		Activity chosen = next(meal);
+		chosen.findViewById(R.id.layoutDone).performClick();
+		back(chosen, meal);
+		back(meal, menu);
+		assertEquals("216.0", text(menu, R.id.tvMoney));
+		// the car, for two
+		menu.findViewById(R.id.tvSelected).performClick();
+		Activity people = next(menu);
+		people.findViewById(R.id.tvTwo).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Activity car = next(people);
+		assertEquals("216.0", text(car, R.id.tvMoney));
+		assertEquals("108元/人", text(car, R.id.tvPerPrice));
+		car.findViewById(R.id.layoutSave).performClick();
+		Backend.await(() -> shadowOf(car).peekNextStartedActivity() != null);
+		Activity detail = next(car);
+		assertEquals("￥216", text(detail, R.id.tvTotal));
+		assertEquals("2", text(detail, R.id.tvPeoNum));
+		// my orders lists it with that total
+		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
+		ListView orders = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
+		Backend.await(() -> orders.getAdapter().getCount() == 2);
+		View first = orders.getAdapter().getView(1, null, orders);
+		assertEquals("￥216", ((TextView) first.findViewById(R.id.lvitem_personal_predict_price_tv)).getText().toString());
+	}
+}
