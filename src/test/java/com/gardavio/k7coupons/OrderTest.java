@@ -8,16 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.gardavio.k7coupons.activity.CaptureActivity_;
 import com.gardavio.k7coupons.activity.FoodMenuActivity_;
+import com.gardavio.k7coupons.activity.LoginActivity_;
 import com.gardavio.k7coupons.activity.MyOrderActivity_;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.User;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListSwiperView;
 
 import backend.StandInServer;
@@ -85,6 +91,11 @@ public class OrderTest {
 		tap(dishes, row(dishes, "宫保鸡丁"));
 		tap(dishes, row(dishes, "宫保鸡丁"));
 		assertEquals("56.0", text(menu, R.id.tvMoney));
+		((SwipeMenuListView) dishes).swipe(row(dishes, "宫保鸡丁"));
+		assertEquals("28.0", text(menu, R.id.tvMoney));
+		// pictures off
+		menu.findViewById(R.id.btnInfo).performClick();
+		assertEquals(View.GONE, dishes.getAdapter().getView(0, null, dishes).findViewById(R.id.imgPic).getVisibility());
 		// a dish with sizes and practices: large, with minced pork
 		tap(dishes, row(dishes, "麻婆豆腐"));
 		Activity chooser = next(menu);
@@ -94,7 +105,7 @@ public class OrderTest {
 		practices.getAdapter().getView(1, null, practices).findViewById(R.id.textView).performClick();
 		chooser.findViewById(R.id.tvOK).performClick();
 		back(chooser, menu);
-		assertEquals("77.0", text(menu, R.id.tvMoney));
+		assertEquals("49.0", text(menu, R.id.tvMoney));
 		// a weighed dish: 1.5 jin with scallion oil
 		tap(dishes, row(dishes, "清蒸鲈鱼"));
 		chooser = next(menu);
@@ -103,7 +114,7 @@ public class OrderTest {
 		practices.getAdapter().getView(0, null, practices).findViewById(R.id.textView).performClick();
 		chooser.findViewById(R.id.tvOk).performClick();
 		back(chooser, menu);
-		assertEquals("151.0", text(menu, R.id.tvMoney));
+		assertEquals("123.0", text(menu, R.id.tvMoney));
 		// a set meal, its main dish swapped for one that costs 5 more
 		tap(menu.findViewById(R.id.lvMenu), 1);
 		tap(dishes, row(dishes, "双人套餐"));
@@ -118,25 +129,106 @@ public class OrderTest {
 		chosen.findViewById(R.id.layoutDone).performClick();
 		back(chosen, meal);
 		back(meal, menu);
-		assertEquals("216.0", text(menu, R.id.tvMoney));
+		assertEquals("188.0", text(menu, R.id.tvMoney));
 		// the car, for two
 		menu.findViewById(R.id.tvSelected).performClick();
 		Activity people = next(menu);
 		people.findViewById(R.id.tvTwo).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Activity car = next(people);
-		assertEquals("216.0", text(car, R.id.tvMoney));
-		assertEquals("108元/人", text(car, R.id.tvPerPrice));
+		assertEquals("188.0", text(car, R.id.tvMoney));
+		assertEquals("94元/人", text(car, R.id.tvPerPrice));
 		car.findViewById(R.id.layoutSave).performClick();
 		Backend.await(() -> shadowOf(car).peekNextStartedActivity() != null);
 		Activity detail = next(car);
-		assertEquals("￥216", text(detail, R.id.tvTotal));
+		assertEquals("￥188", text(detail, R.id.tvTotal));
 		assertEquals("2", text(detail, R.id.tvPeoNum));
 		// my orders lists it with that total
 		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
 		ListView orders = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
 		Backend.await(() -> orders.getAdapter().getCount() == 2);
 		View first = orders.getAdapter().getView(1, null, orders);
-		assertEquals("￥216", ((TextView) first.findViewById(R.id.lvitem_personal_predict_price_tv)).getText().toString());
+		assertEquals("￥188", ((TextView) first.findViewById(R.id.lvitem_personal_predict_price_tv)).getText().toString());
+	}
+
+	@Test
+	public void emptyCarGoesNowhereAndEmptiedCarReturnsToTheMenu() throws Exception {
+		Activity menu = Robolectric.buildActivity(FoodMenuActivity_.class,
+				new Intent().putExtra("bid", "1").putExtra("peo", 3)).setup().get();
+		ListView dishes = menu.findViewById(R.id.lvMenuItems);
+		Backend.await(() -> dishes.getAdapter().getCount() == 3);
+		menu.findViewById(R.id.tvSelected).performClick();
+		assertEquals("您尚未点菜！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(menu).getNextStartedActivity());
+		tap(dishes, 0);
+		menu.findViewById(R.id.tvSelected).performClick();
+		Activity car = next(menu);
+		ListView rows = car.findViewById(R.id.listView);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.imgAdd).performClick();
+		assertEquals("56.0", text(car, R.id.tvMoney));
+		assertEquals("19元/人", text(car, R.id.tvPerPrice));
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.imgMin).performClick();
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.imgMin).performClick();
+		assertEquals(800, shadowOf(car).getResultCode());
+		back(car, menu);
+		assertEquals("0.0", text(menu, R.id.tvMoney));
+	}
+
+	/** A pre-order of the member's, as the car sends it; then My orders and its row opened. */
+	private Activity openPreOrder(String dishes) throws Exception {
+		JsonObject data = new JsonObject();
+		data.addProperty("RID", "1");
+		data.addProperty("PeopleNum", "2");
+		data.addProperty("Dishes", dishes);
+		JsonObject request = new JsonObject();
+		request.addProperty("Method", "UnderPreOrder");
+		request.addProperty("UserID", "1");
+		request.add("Data", data);
+		server.answer(request.toString());
+		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
+		ListView orders = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
+		Backend.await(() -> orders.getAdapter().getCount() == 2);
+		orders.getAdapter().getView(1, null, orders).findViewById(R.id.testlayout).performClick();
+		return next(mine);
+	}
+
+	@Test
+	public void sendPreOrderToPhoneScanAndShopGrid() throws Exception {
+		Activity detail = openPreOrder("[{\"DishID\":\"101\",\"Amount\":2}]");
+		assertEquals("￥56", text(detail, R.id.tvTotal));
+		EditText phone = detail.findViewById(R.id.edtPhone);
+		assertEquals("13800000001", phone.getText().toString());
+		phone.setText("1390000000");
+		detail.findViewById(R.id.btnSendPhone).performClick();
+		assertEquals(LoginActivity_.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		phone.setText("13900000002");
+		detail.findViewById(R.id.btnSendPhone).performClick();
+		Backend.await(() -> server.sentCodes.containsKey("13900000002"));
+		assertEquals("YD000001", server.sentCodes.get("13900000002"));
+		Backend.await(() -> "预点单号已发送到13900000002".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.layoutScan).performClick();
+		assertEquals(CaptureActivity_.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		ListView grid = detail.findViewById(R.id.hlFun);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("tel:010-88880001", shadowOf(detail).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void modifiedPreOrderKeepsItsId() throws Exception {
+		Activity detail = openPreOrder("[{\"DishID\":\"101\",\"Amount\":1}]");
+		detail.findViewById(R.id.layoutModify).performClick();
+		Activity menu = next(detail);
+		ListView dishes = menu.findViewById(R.id.lvMenuItems);
+		Backend.await(() -> dishes.getAdapter().getCount() == 3);
+		assertEquals("28.0", text(menu, R.id.tvMoney));
+		tap(dishes, 0);
+		menu.findViewById(R.id.tvSelected).performClick();
+		Activity car = next(menu);
+		car.findViewById(R.id.layoutSave).performClick();
+		Backend.await(() -> shadowOf(car).peekNextStartedActivity() != null);
+		JsonArray orders = server.state.getAsJsonArray("preOrders");
+		assertEquals(1, orders.size());
+		assertEquals("P1", orders.get(0).getAsJsonObject().get("OrderBillID").getAsString());
+		assertEquals("56", orders.get(0).getAsJsonObject().get("TotalPrice").getAsString());
 	}
 }
