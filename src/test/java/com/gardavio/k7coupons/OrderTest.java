@@ -18,13 +18,18 @@ import com.gardavio.k7coupons.activity.CaptureActivity_;
 import com.gardavio.k7coupons.activity.FoodMenuActivity_;
 import com.gardavio.k7coupons.activity.LoginActivity_;
 import com.gardavio.k7coupons.activity.MyOrderActivity_;
+import com.gardavio.k7coupons.activity.OrderBillActivity_;
+import com.gardavio.k7coupons.activity.PaySuccessActivity_;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.User;
+import com.gardavio.k7coupons.view.PullDownView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListSwiperView;
+import com.handmark.pulltorefresh.library.SwipeListView;
 
 import backend.StandInServer;
 
@@ -45,6 +50,10 @@ public class OrderTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
+		login();
+	}
+
+	private void login() {
 		User user = new Gson().fromJson(server.state.getAsJsonArray("members").get(0), User.class);
 		new DbMember(AppContext.getInstance()).update(user);
 		AppContext.getInstance().setMemberUser(user);
@@ -79,7 +88,11 @@ public class OrderTest {
 	}
 
 	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -174,8 +187,8 @@ public class OrderTest {
 		assertEquals("0.0", text(menu, R.id.tvMoney));
 	}
 
-	/** A pre-order of the member's, as the car sends it; then My orders and its row opened. */
-	private Activity openPreOrder(String dishes) throws Exception {
+	/** A pre-order of the member's, as the car sends it. */
+	private void preOrder(String dishes) {
 		JsonObject data = new JsonObject();
 		data.addProperty("RID", "1");
 		data.addProperty("PeopleNum", "2");
@@ -185,6 +198,11 @@ public class OrderTest {
 		request.addProperty("UserID", "1");
 		request.add("Data", data);
 		server.answer(request.toString());
+	}
+
+	/** Makes a pre-order, then opens it from My orders. */
+	private Activity openPreOrder(String dishes) throws Exception {
+		preOrder(dishes);
 		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
 		ListView orders = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
 		Backend.await(() -> orders.getAdapter().getCount() == 2);
@@ -230,5 +248,51 @@ public class OrderTest {
 		assertEquals(1, orders.size());
 		assertEquals("P1", orders.get(0).getAsJsonObject().get("OrderBillID").getAsString());
 		assertEquals("56", orders.get(0).getAsJsonObject().get("TotalPrice").getAsString());
+	}
+
+	@Test
+	public void chooseSeveralPreOrdersAndDeleteThem() throws Exception {
+		preOrder("[{\"DishID\":\"101\",\"Amount\":1}]");
+		preOrder("[{\"DishID\":\"301\",\"Amount\":1}]");
+		preOrder("[{\"DishID\":\"301\",\"Amount\":2}]");
+		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
+		SwipeListView orders = ((PullToRefreshListSwiperView) mine.findViewById(R.id.pullview)).getRefreshableView();
+		Backend.await(() -> orders.getAdapter().getCount() == 4);
+		orders.swapChoiceState(1);
+		orders.swapChoiceState(3);
+		ShadowLooper.idleMainLooper();
+		View delete = mine.getWindow().getDecorView().findViewById(R.id.menu_delete);
+		delete.performClick();
+		Backend.await(() -> orders.getAdapter().getCount() == 2);
+		JsonArray left = server.state.getAsJsonArray("preOrders");
+		assertEquals(1, left.size());
+		assertEquals("P2", left.get(0).getAsJsonObject().get("OrderBillID").getAsString());
+	}
+
+	@Test
+	public void billsTabNeedsLoginThenOpensEachBillByState() throws Exception {
+		JsonArray made = new JsonArray();
+		for (String bill : new String[] { "{OrdersID:'O1',MID:'1',RID:'1',Time:'2024-05-01 12:00',AllPrice:'56',State:0}",
+				"{OrdersID:'O2',MID:'1',RID:'2',Time:'2024-05-02 12:00',AllPrice:'30',State:1}",
+				"{OrdersID:'O3',MID:'9',RID:'2',Time:'2024-05-03 12:00',AllPrice:'10',State:1}" }) {
+			made.add(JsonParser.parseString(bill));
+		}
+		server.state.add("tableOrders", made);
+		AppContext.getInstance().setMemberUser(null);
+		new DbMember(AppContext.getInstance()).delete();
+		Activity mine = Robolectric.buildActivity(MyOrderActivity_.class).setup().get();
+		mine.findViewById(R.id.rbOrder).performClick();
+		assertEquals(LoginActivity_.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+		login();
+		mine.findViewById(R.id.rbOrder).performClick();
+		ListView bills = ((PullDownView) mine.findViewById(R.id.listView)).getListView();
+		Backend.await(() -> bills.getAdapter().getCount() >= 3);
+		assertEquals("Jade Garden", text(bills.getAdapter().getView(1, null, bills), R.id.tvName));
+		bills.performItemClick(null, 1, 1);
+		Intent paid = shadowOf(mine).getNextStartedActivity();
+		assertEquals(PaySuccessActivity_.class.getName(), paid.getComponent().getClassName());
+		assertEquals("O2", paid.getStringExtra("orderID"));
+		bills.performItemClick(null, 2, 2);
+		assertEquals(OrderBillActivity_.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 }

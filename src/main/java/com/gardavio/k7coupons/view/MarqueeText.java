@@ -87,7 +87,7 @@ public class MarqueeText extends TextView {
 	/*
 	 * stop the marquee 
 	 */
-	public void stopMarquee() {
+	public void stopMarqueeText() {
 		isMarquee=false;
 		setText(getText());
 	}
