@@ -267,6 +267,10 @@ public class OrderTest {
 		JsonArray left = server.state.getAsJsonArray("preOrders");
 		assertEquals(1, left.size());
 		assertEquals("P2", left.get(0).getAsJsonObject().get("OrderBillID").getAsString());
+		// the row's own delete
+		orders.getAdapter().getView(1, null, orders).findViewById(R.id.delete).performClick();
+		Backend.await(() -> orders.getAdapter().getCount() == 1);
+		assertEquals(0, left.size());
 	}
 
 	@Test
