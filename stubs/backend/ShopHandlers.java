@@ -261,15 +261,9 @@ public class ShopHandlers {
 				|| entry.get("CityID").getAsString().equals(request.CityID);
 	}
 
-	/** The take-away shops, as a list or keyed by id. */
+	/** The take-away shops. */
 	private static JsonArray takeaways(StandInServer server) {
 		return server.state.getAsJsonObject("takeaways").getAsJsonArray("shops");
-	}
-		JsonArray list = new JsonArray();
-		for (java.util.Map.Entry<String, JsonElement> e : all.getAsJsonObject().entrySet()) {
-			list.add(e.getValue());
-		}
-		return list;
 	}
 
 	private static JsonArray page(JsonArray rows, int page) {

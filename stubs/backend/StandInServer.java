@@ -79,6 +79,7 @@ public class StandInServer {
 		ShopHandlers.register(this);
 		TakeAwayHandlers.register(this);
 		TableHandlers.register(this);
+		OrderHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */
