@@ -66,7 +66,7 @@ public class Api implements Server {
 
 	@Override
 	public void OfflineLogin(final Context context, String cid, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "OfflineLogin", User.class, callBack, requestComment, "cid", cid);
+		post(context, webUrl, "OfflineLogin", User.class, callBack, requestComment, "phone", cid);
 	}
 
 	@Override
@@ -146,17 +146,17 @@ public class Api implements Server {
 
 	@Override
 	public void Shake(final Context context, String MID, String Longitude, int ActType, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "Shake", ShakeResult.class, callBack, requestComment, "MID", MID, "Longitude", Longitude, "ActType", ActType);
+		post(context, webUrl, "Shake", ShakeResult.class, callBack, requestComment, "lat", MID, "lng", Longitude, "shakeCount", ActType);
 	}
 
 	@Override
 	public void GiveUpAward(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GiveUpAward", DataResult.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GiveUpAward", DataResult.class, callBack, requestComment, "AwardID", MID);
 	}
 
 	@Override
 	public void GetAward(final Context context, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetAward", DataResult.class, callBack, requestComment, "MID", MID);
+		post(context, webUrl, "GetAward", DataResult.class, callBack, requestComment, "AwardID", MID);
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class Api implements Server {
 
 	@Override
 	public void GetAppArticleList(final Context context, String PLACE, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "GetAppArticleList", new TypeToken<List<AppArticle>>() {}.getType(), callBack, requestComment, "PLACE", PLACE, "MID", MID);
+		post(context, webUrl, "GetAppArticleList", new TypeToken<List<AppArticle>>() {}.getType(), callBack, requestComment, "keyword", PLACE, "page", MID);
 	}
 
 	@Override
@@ -536,7 +536,7 @@ public class Api implements Server {
 
 	@Override
 	public void CheckUpdate(final Context context, String versionCode, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CheckUpdate", UpDataModel.class, callBack, requestComment, "versionCode", versionCode);
+		post(context, webUrl, "CheckUpdate", UpDataModel.class, callBack, requestComment, "version", versionCode);
 	}
 
 	@Override

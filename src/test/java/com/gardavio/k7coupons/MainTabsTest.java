@@ -1,0 +1,213 @@
+package com.gardavio.k7coupons;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gardavio.k7coupons.activity.MainActivity;
+import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.dal.DataMain;
+import com.gardavio.k7coupons.dal.DbLocation;
+import com.gardavio.k7coupons.dal.DbMember;
+import com.gardavio.k7coupons.model.City;
+import com.gardavio.k7coupons.model.User;
+import com.google.gson.JsonObject;
+
+import backend.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen, its home / shake tabs, the city change and the news. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+	StandInServer server;
+	AppContext app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+		app = AppContext.getInstance();
+		app.setCurrentVersion("3.1");
+		city("1", "北京");
+		new DbLocation().setCurrentCity(app, "北京");
+	}
+
+	void city(String id, String name) {
+		City city = new City();
+		city.setCityID(id);
+		city.setCityName(name);
+		app.setLocationCity(city, app);
+	}
+
+	static void login() {
+		User user = new User();
+		user.setMID("1");
+		user.setPhone("13800000001");
+		user.setNickName("Tester");
+		new DbMember(RuntimeEnvironment.getApplication()).update(user);
+	}
+
+	/** The main screen, after its start-up calls are answered. */
+	static MainActivity main() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return main;
+	}
+
+	static void settle() throws Exception {
+		Backend.await(() -> true);
+		Thread.sleep(300);
+		Backend.await(() -> true);
+	}
+
+	/** Taps tab i and runs the screen it holds (Robolectric's TabHost does not start it). */
+	static Activity tab(MainActivity main, int i) throws Exception {
+		main.getTabHost().setCurrentTab(i);
+		return open(shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
+	}
+
+	static Activity open(Intent intent) throws Exception {
+		Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+		settle();
+		return a;
+	}
+
+	/** The next screen started whose class is named so (earlier ones are passed over). */
+	static Intent started(String name) {
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + name)) {
+				return i;
+			}
+		}
+		throw new AssertionError(name + " not started");
+	}
+
+	static void click(Activity a, int id) throws Exception {
+		a.findViewById(id).performClick();
+		settle();
+	}
+
+	static void clickDialog(int id) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		settle();
+	}
+
+	@Test
+	public void mainShowsTabsOffersUpdateAndAddsShortcutOnce() throws Exception {
+		MainActivity main = main();
+		assertEquals(2, main.getTabHost().getCurrentTab());
+		assertTrue(shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())));
+		TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
+		assertTrue(content.getText().toString().startsWith("1.新增摇一摇奖品"));
+		clickDialog(R.id.tvRight);
+		Intent download = shadowOf(app).getNextStartedService();
+		assertEquals("http://download.app.example/k7coupons-3.2.apk", download.getStringExtra("url"));
+		assertTrue(download.getComponent().getClassName().endsWith("Server.DownloadService"));
+
+		shadowOf(app).clearBroadcastIntents();
+		app.setCurrentVersion("3.2");
+		main = main();
+		assertFalse(shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TextView exit = ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft);
+		assertEquals("退出", exit.getText().toString());
+	}
+
+	@Test
+	public void storedMemberIsReloggedOrWipedSilently() throws Exception {
+		login();
+		main();
+		assertEquals("1", new DbMember(app).getMember().getMID());
+		server.state.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("Phone", "13900000000");
+		main();
+		assertNull(new DbMember(app).getMember());
+	}
+
+	@Test
+	public void homeShowsTheCityFeedAndOpensItsItems() throws Exception {
+		Activity home = tab(main(), 2);
+		ListView list = home.findViewById(R.id.listView);
+		// header, the offers row, then per shop its latest news and its other news
+		assertEquals(1 + 1 + 6 + 5, list.getAdapter().getCount());
+		assertEquals("五一假期全城商家满100减20", ((TextView) home.findViewById(R.id.tvNoticeMsg)).getText().toString());
+		assertNotNull(new DataMain(app).getMainData("1"));
+
+		click(home, R.id.tvNoticeMsg);
+		assertEquals("http://wap.app.example/App/KCWap/Notice?ID=1", started("WebDetailActivity").getStringExtra("url"));
+		View row = list.getAdapter().getView(2, null, list);
+		row.findViewById(R.id.layout).performClick();
+		assertEquals("http://wap.app.example/App/KCWap/Article?ID=11", started("WebDetailActivity").getStringExtra("url"));
+		click(home, R.id.layoutStore);
+		started("ShopListActivity_");
+		click(home, R.id.imgPrive);
+		started("NewsActivity_");
+		click(home, R.id.layoutKaiChi);
+		assertEquals(2, started("CaptureActivity_").getIntExtra("Type", 0));
+	}
+
+	@Test
+	public void homeRefusesAButtonTheCityHasOffAndRefreshesOnPull() throws Exception {
+		city("2", "上海");
+		Activity home = tab(main(), 2);
+		click(home, R.id.imgTakeAway);
+		assertEquals("本城市外卖即将开通", ShadowToast.getTextOfLatestToast());
+
+		JsonObject article = new JsonObject();
+		article.addProperty("ArticleID", "13");
+		article.addProperty("StoreID", "3");
+		article.addProperty("ArticleTitle", "港湾面馆夜宵");
+		article.addProperty("ArticleSubTitle", "");
+		article.addProperty("PublishTime", "2024-05-13");
+		server.state.getAsJsonArray("articles").add(article);
+		ListView list = home.findViewById(R.id.listView);
+		int before = list.getAdapter().getCount();
+		View pull = home.findViewById(R.id.pull);
+		// below the banner, which keeps its touches to itself
+		for (float y : new float[] {400, 500, 700, 900}) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
+		settle();
+		assertEquals(before + 1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void cityLabelChangesTheCityAndTheHomeReloads() throws Exception {
+		Activity home = tab(main(), 2);
+		click(home, R.id.tvCity);
+		Intent pick = started("GpsAddressActivity");
+		Activity gps = open(pick);
+		ListView cities = gps.findViewById(R.id.lv_main);
+		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+			View row = cities.getAdapter().getView(i, null, cities);
+			TextView name = row.findViewById(R.id.tv_item);
+			if (name.getText().toString().equals("上海")) {
+				name.performClick();
+			}
+		}
+		assertEquals(Activity.RESULT_OK, shadowOf(gps).getResultCode());
+		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
+		settle();
+		assertEquals("上海", ((TextView) home.findViewById(R.id.tvCity)).getText().toString());
+		// header, the offers row and the one shop of this city with one article
+		assertEquals(3, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+}
