@@ -4,7 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen, its home / shake tabs, the city change and the news. */
@@ -209,5 +218,85 @@ public class MainTabsTest {
 		assertEquals("上海", ((TextView) home.findViewById(R.id.tvCity)).getText().toString());
 		// header, the offers row and the one shop of this city with one article
 		assertEquals(3, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+
+	/** Shakes the phone: two accelerometer readings far apart, a while after the last shake. */
+	void shake() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Thread.sleep(1000);
+		for (float x : new float[] {0, 40}) {
+			Thread.sleep(100);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+					.setValues(new float[] {x, 0, 9.8f}).setTimestamp(1).build());
+		}
+		settle();
+	}
+
+	Activity shakeTab() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		new DbLocation().setCity(app, "北京", "010", "北京", 39.905, 116.408);
+		return tab(main(), 0);
+	}
+
+	@Test
+	public void shakeFindsShopsNearThenWinsAPrizeThatLandsInMyCoupons() throws Exception {
+		login();
+		Activity snake = shakeTab();
+		shake();
+		AdapterView<?> shops = snake.findViewById(R.id.g_shop);
+		assertEquals(View.VISIBLE, shops.getVisibility());
+		assertEquals(2, shops.getAdapter().getCount());
+		shops.performItemClick(null, 0, 0);
+		assertEquals("1", started("StoreActivity_").getStringExtra("bid"));
+
+		shake();
+		assertEquals(View.VISIBLE, snake.findViewById(R.id.rlAward).getVisibility());
+		assertEquals("红灯笼满100减20券", ((TextView) snake.findViewById(R.id.tvTips)).getText().toString());
+		click(snake, R.id.tvGetaward);
+		JsonObject coupon = server.state.getAsJsonArray("vouchers").get(0).getAsJsonObject();
+		assertEquals("1", coupon.get("MID").getAsString());
+		assertEquals("红灯笼满100减20券", coupon.get("Name").getAsString());
+		clickDialog(R.id.tvRight);
+		assertEquals("http://wap.app.example/App/KCWap/Prize?ID=1", started("WebDetailActivity").getStringExtra("url"));
+	}
+
+	@Test
+	public void aPrizeNeedsLoginToClaimAndCanBeGivenUp() throws Exception {
+		server.state.getAsJsonArray("prizes").get(0).getAsJsonObject().addProperty("Every", 1);
+		Activity snake = shakeTab();
+		shake();
+		click(snake, R.id.tvGetaward);
+		started("LoginActivity_");
+		click(snake, R.id.delete);
+		clickDialog(R.id.tvRight);
+		assertEquals(View.GONE, snake.findViewById(R.id.rlAward).getVisibility());
+		assertEquals("given up", server.state.getAsJsonArray("awards").get(0).getAsJsonObject().get("State").getAsString());
+		assertEquals(0, server.state.getAsJsonArray("vouchers").size());
+	}
+
+	@Test
+	public void newsPagesSearchesAndOpensTheArticlesShop() throws Exception {
+		click(tab(main(), 2), R.id.imgPrive);
+		Activity news = open(started("NewsActivity_"));
+		ListView list = ((com.gardavio.k7coupons.view.PullDownView) news.findViewById(R.id.listView)).getListView();
+		assertEquals(10, list.getAdapter().getCount() - 2);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		((ViewGroup) footer).getChildAt(0).performClick();
+		settle();
+		assertEquals(11, list.getAdapter().getCount() - 2);
+
+		EditText search = news.findViewById(R.id.etSearch);
+		search.setText("翡翠园");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		settle();
+		assertEquals(5, list.getAdapter().getCount() - 2);
+		list.performItemClick(null, 1, 0);
+		Activity article = open(started("NewsWebview"));
+		assertEquals("http://wap.app.example/App/KCWap/Article?ID=10",
+				shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+		click(article, R.id.btnNext);
+		assertEquals("2", started("VipStore_").getStringExtra("bid"));
 	}
 }
