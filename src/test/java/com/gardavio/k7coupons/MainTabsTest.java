@@ -77,10 +77,11 @@ public class MainTabsTest {
 		return main;
 	}
 
+	/** Runs the main looper until every request sent has had its reply (BaseFinal's progress broadcasts pair up). */
 	static void settle() throws Exception {
-		Backend.await(() -> true);
-		Thread.sleep(300);
-		Backend.await(() -> true);
+		Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.gardavio.broadcast.progress".equals(i.getAction()))
+				.mapToInt(i -> i.getBooleanExtra("state", false) ? 1 : -1).sum() == 0);
 	}
 
 	/** Taps tab i and runs the screen it holds (Robolectric's TabHost does not start it). */
@@ -161,6 +162,10 @@ public class MainTabsTest {
 
 		click(home, R.id.tvNoticeMsg);
 		assertEquals("http://wap.app.example/App/KCWap/Notice?ID=1", started("WebDetailActivity").getStringExtra("url"));
+		View banner = home.findViewById(R.id.viewflow);
+		banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertTrue(started("WebDetailActivity").getStringExtra("url").startsWith("http://wap.app.example/App/KCWap/Banner?ID="));
 		View row = list.getAdapter().getView(2, null, list);
 		row.findViewById(R.id.layout).performClick();
 		assertEquals("http://wap.app.example/App/KCWap/Article?ID=11", started("WebDetailActivity").getStringExtra("url"));
@@ -258,6 +263,7 @@ public class MainTabsTest {
 		JsonObject coupon = server.state.getAsJsonArray("vouchers").get(0).getAsJsonObject();
 		assertEquals("1", coupon.get("MID").getAsString());
 		assertEquals("红灯笼满100减20券", coupon.get("Name").getAsString());
+		assertEquals(View.VISIBLE, MainActivity.txtmy.getVisibility());
 		clickDialog(R.id.tvRight);
 		assertEquals("http://wap.app.example/App/KCWap/Prize?ID=1", started("WebDetailActivity").getStringExtra("url"));
 	}

@@ -25,7 +25,7 @@ public class GroupWeb extends BaseWebview implements View.OnClickListener {
 		mBid = getIntent().getStringExtra("bid");
 		setTitle(title);
 		String url = getIntent().getStringExtra("url");
-		// The store button appears only with a bid; tapping it opens StoreActivity with that bid.
+		// The store button appears only with a bid; tapping it opens StoreActivity_ with that bid.
 		if (mBid != null) {
 			setRightNext(this, "查看商家");
 		}
@@ -53,7 +53,7 @@ public class GroupWeb extends BaseWebview implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btnNext:
-			Intent intent = new Intent(this, StoreActivity.class);
+			Intent intent = new Intent(this, StoreActivity_.class);
 			intent.putExtra("bid", mBid);
 			startActivity(intent);
 			break;
