@@ -27,13 +27,14 @@ import com.gardavio.k7coupons.model.City;
 import backend.StandInServer;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Me, Orders and More tabs, the screens they open, push notifications and the web screens. */
@@ -165,9 +166,9 @@ public class MoreTabsTest {
 		settle();
 		Intent start = started("AppStart_");
 		assertEquals("红灯笼今日特价", start.getStringExtra("Content"));
-		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-				.putExtras(start.getExtras())).setup().get();
-		settle();
+		open(start);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		Activity main = open(started("MainActivity"));
 		Activity choose = open(started("NotificationChooseActivity"));
 		assertEquals("红灯笼今日特价", ((TextView) choose.findViewById(R.id.tvContent)).getText().toString());
 		click(choose, R.id.tvLeft);
