@@ -80,6 +80,7 @@ public class StandInServer {
 		TakeAwayHandlers.register(this);
 		TableHandlers.register(this);
 		OrderHandlers.register(this);
+		HomeHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */
