@@ -25,6 +25,7 @@ import com.gardavio.k7coupons.dal.DbLocation;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.City;
 import com.gardavio.k7coupons.model.User;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
@@ -252,7 +253,7 @@ public class MainTabsTest {
 		shake();
 		AdapterView<?> shops = snake.findViewById(R.id.g_shop);
 		assertEquals(View.VISIBLE, shops.getVisibility());
-		assertEquals(2, shops.getAdapter().getCount());
+		assertEquals(3, shops.getAdapter().getCount());
 		shops.performItemClick(null, 0, 0);
 		assertEquals("1", started("StoreActivity_").getStringExtra("bid"));
 
@@ -260,7 +261,8 @@ public class MainTabsTest {
 		assertEquals(View.VISIBLE, snake.findViewById(R.id.rlAward).getVisibility());
 		assertEquals("红灯笼满100减20券", ((TextView) snake.findViewById(R.id.tvTips)).getText().toString());
 		click(snake, R.id.tvGetaward);
-		JsonObject coupon = server.state.getAsJsonArray("vouchers").get(0).getAsJsonObject();
+		JsonArray vouchers = server.state.getAsJsonArray("vouchers");
+		JsonObject coupon = vouchers.get(vouchers.size() - 1).getAsJsonObject();
 		assertEquals("1", coupon.get("MID").getAsString());
 		assertEquals("红灯笼满100减20券", coupon.get("Name").getAsString());
 		assertEquals(View.VISIBLE, MainActivity.txtmy.getVisibility());
@@ -271,6 +273,7 @@ public class MainTabsTest {
 	@Test
 	public void aPrizeNeedsLoginToClaimAndCanBeGivenUp() throws Exception {
 		server.state.getAsJsonArray("prizes").get(0).getAsJsonObject().addProperty("Every", 1);
+		int vouchers = server.state.getAsJsonArray("vouchers").size();
 		Activity snake = shakeTab();
 		shake();
 		click(snake, R.id.tvGetaward);
@@ -279,7 +282,7 @@ public class MainTabsTest {
 		clickDialog(R.id.tvRight);
 		assertEquals(View.GONE, snake.findViewById(R.id.rlAward).getVisibility());
 		assertEquals("given up", server.state.getAsJsonArray("awards").get(0).getAsJsonObject().get("State").getAsString());
-		assertEquals(0, server.state.getAsJsonArray("vouchers").size());
+		assertEquals(vouchers, server.state.getAsJsonArray("vouchers").size());
 	}
 
 	@Test
