@@ -74,6 +74,7 @@ public class StandInServer {
 		reset();
 		CityHandlers.register(this);
 		VipHandlers.register(this);
+		LegacyHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */

@@ -23,7 +23,13 @@ public class FinalHttp {
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	public <T> void post(final String url, final AjaxParams params, final AjaxCallBack<T> callBack) {
-		callBack.onStart();
+		// Like afinal, onStart comes on the main thread after post returns.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				callBack.onStart();
+			}
+		});
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {

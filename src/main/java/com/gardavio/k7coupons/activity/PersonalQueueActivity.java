@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.PersonalQueueAdapter;
+import com.gardavio.k7coupons.adapter.PersonalQueueAdapter_;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.model.PersonalQueue;
@@ -83,7 +84,7 @@ public class PersonalQueueActivity extends ModelActivity implements
 
 	private void initExcuteData() {
 		mPersonalQueueList = new LinkedList<PersonalQueue>();
-		mAdapter = new PersonalQueueAdapter(this, mPersonalQueueList);
+		mAdapter = PersonalQueueAdapter_.getInstance_(this);
 		mQueueListView.setAdapter(mAdapter);
 		mQueueListView.setOnPullDownListener(this);
 		mQueueListView.enableAutoFetchMore(true, 1);

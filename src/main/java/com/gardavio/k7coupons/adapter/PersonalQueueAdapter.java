@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.gardavio.k7coupons.groupview.MyQueueItemView;
 import com.gardavio.k7coupons.groupview.MyQueueItemView_;
+import com.gardavio.k7coupons.model.PersonalQueue;
 import com.gardavio.k7coupons.model.QueueDetail;
 
 import java.util.List;
@@ -15,16 +16,17 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 /**
- * The member's queue tickets: shop, time, ticket number and tables still waiting.
+ * The member's queue tickets: shop, time, ticket number and tables still waiting. Takes the
+ * tickets (QueueDetail) or the older screen's queue records (PersonalQueue).
  */
 @EBean
 public class PersonalQueueAdapter extends BaseAdapter {
 
-	private List<QueueDetail> list;
+	private List<?> list;
 	@RootContext
 	Context context;
 
-	public void updata(List<QueueDetail> list) {
+	public void updata(List<?> list) {
 		this.list = list;
 		notifyDataSetChanged();
 	}
@@ -53,7 +55,8 @@ public class PersonalQueueAdapter extends BaseAdapter {
 		} else {
 			itemview = (MyQueueItemView) convertView;
 		}
-		itemview.init(list.get(position));
+		Object row = list.get(position);
+		itemview.init(row instanceof PersonalQueue ? new QueueDetail((PersonalQueue) row) : (QueueDetail) row);
 		return convertView;
 	}
 }

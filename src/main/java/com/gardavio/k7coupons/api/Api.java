@@ -6,6 +6,9 @@ import com.gardavio.k7coupons.model.*;
 import com.gardavio.k7coupons.utils.BaseFinal;
 import com.gardavio.k7coupons.utils.FinalUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -579,93 +582,117 @@ public class Api implements Server {
 		post(context, webUrl, "PublishedTakeComment", Comment.class, callBack, requestComment, "id", id, "comments", comments, "MID", MID);
 	}
 
-	// Calls of the older screens: the reply string as it came.
+	// Calls of the older screens: they parse the reply's Data themselves.
+
+	/**
+	 * Hands on the reply's Data as JSON text, or the reply as it came when it has no Data; a
+	 * refused call (Flag not 1) comes to getDataError with its Msg.
+	 */
+	private static FinalUtil.GetDataListener legacy(final FinalUtil.GetDataListener listener) {
+		return new FinalUtil.GetDataListener() {
+			@Override
+			public void getData(String t, String tag) {
+				JsonObject reply = JsonParser.parseString(t).getAsJsonObject();
+				if (reply.get("Flag").getAsInt() != 1) {
+					listener.getDataError(new Exception(reply.get("Msg").getAsString()), reply.get("Msg").getAsString());
+					return;
+				}
+				JsonElement data = reply.get("Data");
+				listener.getData(data == null || data.isJsonNull() ? t : data.toString(), tag);
+			}
+
+			@Override
+			public void getDataError(Throwable error, String strMsg) {
+				listener.getDataError(error, strMsg);
+			}
+		};
+	}
 
 	public void JoinActivity(Context context, String userId, String ActivityID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("JoinActivity", "userId", userId, "ActivityID", ActivityID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("JoinActivity", "userId", userId, "ActivityID", ActivityID), tag).setListener(legacy(listener));
 	}
 
 	public void DrawAward(Context context, String userId, String ActivityID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("DrawAward", "userId", userId, "ActivityID", ActivityID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("DrawAward", "userId", userId, "ActivityID", ActivityID), tag).setListener(legacy(listener));
 	}
 
 	public void GetMenuData(Context context, String bid, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetMenuData", "bid", bid), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetMenuData", "bid", bid), tag).setListener(legacy(listener));
 	}
 
 	public void GroupSearchTag(Context context, String cityID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GroupSearchTag", "cityID", cityID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GroupSearchTag", "cityID", cityID), tag).setListener(legacy(listener));
 	}
 
 	public void GetGroupSearchResult(Context context, String cityID, String keyword, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetGroupSearchResult", "cityID", cityID, "keyword", keyword), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetGroupSearchResult", "cityID", cityID, "keyword", keyword), tag).setListener(legacy(listener));
 	}
 
 	public void GetBizGroup(Context context, String bid, FinalUtil.GetDataListener listener) {
-		new FinalUtil(context, webUrl, params("GetBizGroup", "bid", bid), null).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetBizGroup", "bid", bid), null).setListener(legacy(listener));
 	}
 
 	public void GetBizPrivilege(Context context, String bid, FinalUtil.GetDataListener listener) {
-		new FinalUtil(context, webUrl, params("GetBizPrivilege", "bid", bid), null).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetBizPrivilege", "bid", bid), null).setListener(legacy(listener));
 	}
 
 	public void GetUserActivity(Context context, String usersID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetUserActivity", "usersID", usersID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetUserActivity", "usersID", usersID), tag).setListener(legacy(listener));
 	}
 
 	public void GetActivity(Context context, String cityID, String page, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetActivity", "cityID", cityID, "page", page), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetActivity", "cityID", cityID, "page", page), tag).setListener(legacy(listener));
 	}
 
 	public void SendPreOrderToPhone(Context context, String phone, String preOrderID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("SendPreOrderToPhone", "phone", phone, "preOrderID", preOrderID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("SendPreOrderToPhone", "phone", phone, "preOrderID", preOrderID), tag).setListener(legacy(listener));
 	}
 
 	public void NewUpdatePreOrder(Context context, String preOrderMenu, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("NewUpdatePreOrder", "preOrderMenu", preOrderMenu), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("NewUpdatePreOrder", "preOrderMenu", preOrderMenu), tag).setListener(legacy(listener));
 	}
 
 	public void GetQueueByUserID(Context context, String usersID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetQueueByUserID", "usersID", usersID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetQueueByUserID", "usersID", usersID), tag).setListener(legacy(listener));
 	}
 
 	public void PrivilegeSearchTag(Context context, String cityID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("PrivilegeSearchTag", "cityID", cityID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("PrivilegeSearchTag", "cityID", cityID), tag).setListener(legacy(listener));
 	}
 
 	public void SearchPrivilege(Context context, String cityID, String keyword, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("SearchPrivilege", "cityID", cityID, "keyword", keyword), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("SearchPrivilege", "cityID", cityID, "keyword", keyword), tag).setListener(legacy(listener));
 	}
 
 	public void GetStoreSearchTag(Context context, String cityID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetStoreSearchTag", "cityID", cityID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetStoreSearchTag", "cityID", cityID), tag).setListener(legacy(listener));
 	}
 
 	public void SearchStore(Context context, String cityID, String keyword, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("SearchStore", "cityID", cityID, "keyword", keyword), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("SearchStore", "cityID", cityID, "keyword", keyword), tag).setListener(legacy(listener));
 	}
 
 	public void CancelUserShopCollection(Context context, String userid, String bizId, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("CancelUserShopCollection", "userid", userid, "bizId", bizId), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("CancelUserShopCollection", "userid", userid, "bizId", bizId), tag).setListener(legacy(listener));
 	}
 
 	public void GetUserShopCollectionListByPage(Context context, String userid, String page, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetUserShopCollectionListByPage", "userid", userid, "page", page), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetUserShopCollectionListByPage", "userid", userid, "page", page), tag).setListener(legacy(listener));
 	}
 
 	public void getShopComment(Context context, String bid, String page, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("getShopComment", "bid", bid, "page", page), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("getShopComment", "bid", bid, "page", page), tag).setListener(legacy(listener));
 	}
 
 	public void NewAddQueue(Context context, String bid, String tableTypeID, String usersID, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("NewAddQueue", "bid", bid, "tableTypeID", tableTypeID, "usersID", usersID), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("NewAddQueue", "bid", bid, "tableTypeID", tableTypeID, "usersID", usersID), tag).setListener(legacy(listener));
 	}
 
 	public void GetTableTypes(Context context, String bid, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("GetTableTypes", "bid", bid), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("GetTableTypes", "bid", bid), tag).setListener(legacy(listener));
 	}
 
 	public void PostSuggestion(Context context, String userid, String content, FinalUtil.GetDataListener listener, String tag) {
-		new FinalUtil(context, webUrl, params("PostSuggestion", "userid", userid, "content", content), tag).setListener(listener);
+		new FinalUtil(context, webUrl, params("PostSuggestion", "userid", userid, "content", content), tag).setListener(legacy(listener));
 	}
 }

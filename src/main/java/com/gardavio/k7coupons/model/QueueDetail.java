@@ -13,6 +13,19 @@ public class QueueDetail {
 	private String ResName;
 	private String WaitingNum;
 
+	public QueueDetail() {
+	}
+
+	/** An older queue record as a ticket: shop, date and time, ticket number, tables ahead. */
+	public QueueDetail(PersonalQueue queue) {
+		TickNumString = OrderNum = queue.getTickNumString();
+		StoreName = ResName = queue.getStoreName();
+		QueueDate = queue.getQueueDate();
+		QueueTime = queue.getQueueTime();
+		CreateTime = QueueDate + " " + QueueTime;
+		WaitingNum = queue.getQueueRemainTick();
+	}
+
 	public String getTickNumString() {
 		return TickNumString;
 	}
