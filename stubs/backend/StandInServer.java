@@ -81,6 +81,7 @@ public class StandInServer {
 		TableHandlers.register(this);
 		OrderHandlers.register(this);
 		HomeHandlers.register(this);
+		LegacyHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */
