@@ -73,6 +73,7 @@ public class StandInServer {
 		this.dataFile = dataFile;
 		reset();
 		CityHandlers.register(this);
+		AccountHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */

@@ -51,7 +51,7 @@ public class Api implements Server {
 
 	@Override
 	public void MemberRegist(final Context context, String account, String phoneCode, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "MemberRegist", User.class, callBack, requestComment, "account", account, "phoneCode", phoneCode);
+		post(context, webUrl, "MemberRegist", User.class, callBack, requestComment, "phone", account, "password", phoneCode);
 	}
 
 	@Override
@@ -61,12 +61,12 @@ public class Api implements Server {
 
 	@Override
 	public void MemberLogin(final Context context, String account, String password, String name, String imgUrl, String sex, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "MemberLogin", DataResult.class, callBack, requestComment, "account", account, "password", password, "name", name, "imgUrl", imgUrl, "sex", sex);
+		post(context, webUrl, "MemberLogin", User.class, callBack, requestComment, "account", account, "password", password, "name", name, "imgUrl", imgUrl, "sex", sex);
 	}
 
 	@Override
 	public void OfflineLogin(final Context context, String cid, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "OfflineLogin", User.class, callBack, requestComment, "cid", cid);
+		post(context, webUrl, "OfflineLogin", User.class, callBack, requestComment, "phone", cid);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class Api implements Server {
 
 	@Override
 	public void LoginOut(final Context context, String ID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "LoginOut", DataResult.class, callBack, requestComment, "ID", ID);
+		post(context, webUrl, "LoginOut", DataResult.class, callBack, requestComment, "MID", ID);
 	}
 
 	@Override
@@ -101,17 +101,17 @@ public class Api implements Server {
 
 	@Override
 	public void MembersPhoneBind(final Context context, String phone, String code, String account, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "MembersPhoneBind", new TypeToken<HashMap<String, String>>() {}.getType(), callBack, requestComment, "phone", phone, "code", code, "account", account);
+		post(context, webUrl, "MembersPhoneBind", new TypeToken<HashMap<String, String>>() {}.getType(), callBack, requestComment, "MID", phone, "phone", code, "code", account);
 	}
 
 	@Override
 	public void UploadHeadPortraitImg(final Context context, String imgUrl, String MID, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, fileUploadUrl, "UploadHeadPortraitImg", new TypeToken<HashMap<String, String>>() {}.getType(), callBack, requestComment, "imgUrl", imgUrl, "MID", MID);
+		post(context, fileUploadUrl, "UploadHeadPortraitImg", new TypeToken<HashMap<String, String>>() {}.getType(), callBack, requestComment, "image", imgUrl, "MID", MID);
 	}
 
 	@Override
 	public void savePersonalData(final Context context, String MID, String TXNAME, String TXSEX, String TXMARITAL, String TXBIRTHDAY, String PHONENUMBERS, String RECOMMEDID, String SOURCE, String INFO, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "savePersonalData", User.class, callBack, requestComment, "MID", MID, "TXNAME", TXNAME, "TXSEX", TXSEX, "TXMARITAL", TXMARITAL, "TXBIRTHDAY", TXBIRTHDAY, "PHONENUMBERS", PHONENUMBERS, "RECOMMEDID", RECOMMEDID, "SOURCE", SOURCE, "INFO", INFO);
+		post(context, webUrl, "savePersonalData", User.class, callBack, requestComment, "MID", MID, "NickName", TXNAME, "Gender", TXSEX, "Birthday", TXMARITAL, "Phone", TXBIRTHDAY, "SinaToken", PHONENUMBERS, "SinaID", RECOMMEDID, "QQToken", SOURCE, "QQID", INFO);
 	}
 
 	@Override
@@ -191,22 +191,22 @@ public class Api implements Server {
 
 	@Override
 	public void FindPassword(final Context context, String account, String code, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "FindPassword", User.class, callBack, requestComment, "account", account, "code", code);
+		post(context, webUrl, "FindPassword", User.class, callBack, requestComment, "phone", account, "password", code);
 	}
 
 	@Override
 	public void SendPhoneCodeFindPassword(final Context context, String account, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "SendPhoneCodeFindPassword", DataResult.class, callBack, requestComment, "account", account);
+		post(context, webUrl, "SendPhoneCodeFindPassword", DataResult.class, callBack, requestComment, "phone", account);
 	}
 
 	@Override
 	public void CheckPhoneCodeFindPassword(final Context context, String account, String code, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "CheckPhoneCodeFindPassword", User.class, callBack, requestComment, "account", account, "code", code);
+		post(context, webUrl, "CheckPhoneCodeFindPassword", User.class, callBack, requestComment, "phone", account, "code", code);
 	}
 
 	@Override
 	public void ModifyMemberPassword(final Context context, String account, String oldpassword, String newpassword, BaseFinal.GetDataListener callBack, final String requestComment) {
-		post(context, webUrl, "ModifyMemberPassword", DataResult.class, callBack, requestComment, "account", account, "oldpassword", oldpassword, "newpassword", newpassword);
+		post(context, webUrl, "ModifyMemberPassword", DataResult.class, callBack, requestComment, "MID", account, "oldpassword", oldpassword, "newpassword", newpassword);
 	}
 
 	@Override
