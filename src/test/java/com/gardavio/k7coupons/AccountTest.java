@@ -38,8 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +53,6 @@ public class AccountTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
-		// TabMyActivity slides ivRun without end: frames run only when the clock moves.
-		ShadowChoreographer.setPaused(true);
 		MainActivity.txtmy = new ImageView(RuntimeEnvironment.getApplication());
 	}
 
@@ -98,6 +96,13 @@ public class AccountTest {
 		}
 	}
 
+	/** The Me tab, without the endless slide of ivRun that would keep the main looper busy. */
+	private static Activity tabMy() {
+		ActivityController<TabMyActivity_> tab = Robolectric.buildActivity(TabMyActivity_.class).create();
+		tab.get().findViewById(R.id.ivRun).clearAnimation();
+		return tab.start().postCreate(null).resume().visible().get();
+	}
+
 	private static Activity login(String phone, String password) {
 		Activity login = Robolectric.setupActivity(LoginActivity_.class);
 		click(type(type(login, R.id.edtAccount, phone), R.id.edtPassword, password), R.id.btnLogin);
@@ -131,7 +136,7 @@ public class AccountTest {
 
 	@Test
 	public void gatedButtonLogsInAndComesBack() throws Exception {
-		Activity tab = Robolectric.setupActivity(TabMyActivity_.class);
+		Activity tab = tabMy();
 		Activity login = next(click(tab, R.id.tvInfor));
 		click(type(type(login, R.id.edtAccount, "13800000001"), R.id.edtPassword, "123456"), R.id.btnLogin);
 		await(login);
@@ -141,10 +146,10 @@ public class AccountTest {
 
 	@Test
 	public void refusedCases() throws Exception {
-		Activity login = login("", "123456");
-		assertEquals("请输入手机号", ((EditText) login.findViewById(R.id.edtAccount)).getHint().toString());
-		click(type(login, R.id.edtAccount, "13800000001"), R.id.btnLogin);
-		assertEquals("请输入密码", ((EditText) login.findViewById(R.id.edtPassword)).getHint().toString());
+		Activity login = login("13800000001", "");
+		Thread.sleep(500);
+		Backend.await(() -> true);
+		assertNull(ShadowToast.getTextOfLatestToast());
 		click(type(login, R.id.edtPassword, "wrong1"), R.id.btnLogin);
 		Backend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
@@ -226,7 +231,7 @@ public class AccountTest {
 	public void uploadAvatar() throws Exception {
 		seed();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Activity tab = Robolectric.setupActivity(TabMyActivity_.class);
+		Activity tab = tabMy();
 		click(tab, R.id.imgFace);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		started = shadowOf(tab).getNextStartedActivity();

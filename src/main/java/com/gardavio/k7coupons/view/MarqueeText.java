@@ -88,6 +88,9 @@ public class MarqueeText extends TextView {
 	 * stop the marquee 
 	 */
 	public void stopMarquee() {
+		// Where TextView's own stopMarquee (run by every relayout) resolves here, as under the
+		// test host, a stopped marquee must not set its text again, or the two call each other.
+		if (!isMarquee) return;
 		isMarquee=false;
 		setText(getText());
 	}
