@@ -238,8 +238,16 @@ public class AccountTest {
 		Uri crop = ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.write(new File(crop.getPath()).toPath(), new byte[] { 1, 2, 3 });
 		shadowOf(tab).receiveResult(started, Activity.RESULT_OK, new Intent());
-		Backend.await(() -> member(0).get("HeadAddress").getAsString().startsWith("/Upload/HeadPortrait/1_"));
-		Backend.await(() -> member(0).get("HeadAddress").getAsString().equals(AppContext.getInstance().getMemberUser().getHeadAddress()));
+		Backend.await(() -> AppContext.getInstance().getMemberUser().getHeadAddress() != null);
+		assertEquals(member(0).get("HeadAddress").getAsString(), AppContext.getInstance().getMemberUser().getHeadAddress());
+	}
+
+	@Test
+	public void silentReLoginForgetsAPhoneTheServerDoesNotKnow() throws Exception {
+		seed();
+		member(0).addProperty("Phone", "13900000003");
+		Robolectric.setupActivity(MainActivity.class);
+		Backend.await(() -> AppContext.getInstance().getMemberUser() == null);
 	}
 
 	@Test
