@@ -72,17 +72,6 @@ public class HomeHandlers {
 			reply.add("Path", version.get("Path"));
 			return reply;
 		});
-		server.handlers.put("OfflineLogin", request -> {
-			for (JsonElement m : server.state.getAsJsonArray("members")) {
-				if (m.getAsJsonObject().get("Phone").getAsString().equals(request.get("phone"))) {
-					return m;
-				}
-			}
-			// The app's sign of a member that is no more: the all-zero MID.
-			JsonObject none = new JsonObject();
-			none.addProperty("MID", "00000000-0000-0000-0000-000000000000");
-			return none;
-		});
 		server.handlers.put("GetOpinion", request -> {
 			JsonObject opinion = new JsonObject();
 			opinion.addProperty("UserID", request.UserID);

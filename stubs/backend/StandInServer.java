@@ -82,6 +82,7 @@ public class StandInServer {
 		OrderHandlers.register(this);
 		HomeHandlers.register(this);
 		LegacyHandlers.register(this);
+		AccountHandlers.register(this);
 	}
 
 	/** Loads the state from the data file again, dropping what the calls changed. */

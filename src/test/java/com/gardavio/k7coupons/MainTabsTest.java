@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -80,6 +81,7 @@ public class MainTabsTest {
 
 	/** Runs the main looper until every request sent has had its reply (BaseFinal's progress broadcasts pair up). */
 	static void settle() throws Exception {
+		ShadowLooper.idleMainLooper();
 		Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.filter(i -> "com.gardavio.broadcast.progress".equals(i.getAction()))
 				.mapToInt(i -> i.getBooleanExtra("state", false) ? 1 : -1).sum() == 0);
