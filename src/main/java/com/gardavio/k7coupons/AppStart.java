@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.amap.api.location.AMapLocation;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.activity.GpsAddressActivity;
-import com.gardavio.k7coupons.activity.GuidePageActivity;
+import com.gardavio.k7coupons.activity.GuidePageActivity_;
 import com.gardavio.k7coupons.activity.MainActivity;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbConfig;
@@ -67,7 +67,7 @@ public class AppStart extends Activity implements LocationUntil.locationCallback
 		// version.
 		if (version == null || "".equals(version) || !appInfo.versionName.equals(version)) {
 			AppContext.getInstance().setCurrentVersion(appInfo.versionName);
-            Intent intent = new Intent(AppStart.this, GuidePageActivity.class);
+            Intent intent = new Intent(AppStart.this, GuidePageActivity_.class);
             startActivity(intent);
             finish();
 		}

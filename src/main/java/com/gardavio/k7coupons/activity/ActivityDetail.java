@@ -139,7 +139,7 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 			if (AppContext.getInstance().getMemberUser() != null && AppContext.getInstance().getMemberUser().getMID() != null) {//登录
 				new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getMID(), ActivityID, this, null);
 			} else {//未登录
-				new startActivityForResult(this, LoginActivity.class, 303);
+				new startActivityForResult(this, LoginActivity_.class, 303);
 			}
 			break;
 

@@ -94,31 +94,31 @@ public class GroupHot extends ModelActivity implements View.OnClickListener,
 			break;
 			
 		case R.id.iv_teampurchase_hotpot:  // 火锅
-			this.goForward(GroupPurchaseList.class, CATE, hotPotId, str_hotPot);
+			this.goForward(GroupPurchaseList_.class, CATE, hotPotId, str_hotPot);
 			break;
 			
 		case R.id.iv_teampurchase_finefood:  // 美食
-			this.goForward(GroupPurchaseList.class, CATE, fineFoodId, str_fineFood);
+			this.goForward(GroupPurchaseList_.class, CATE, fineFoodId, str_fineFood);
 			break;
 			
 		case R.id.iv_teampurchase_jpfood:  // 日韩美食
-			this.goForward(GroupPurchaseList.class, CATE, jpFoodId, str_jpFood);
+			this.goForward(GroupPurchaseList_.class, CATE, jpFoodId, str_jpFood);
 			break;
 			
 		case R.id.iv_teampurchase_westenfood:  // 西餐
-			this.goForward(GroupPurchaseList.class, CATE, westenFoodId, str_westenFood);
+			this.goForward(GroupPurchaseList_.class, CATE, westenFoodId, str_westenFood);
 			break;
 			
 		case R.id.iv_teampurchase_ktv:  // KTV
-			this.goForward(GroupPurchaseList.class, FILM, ktvId, str_ktv);
+			this.goForward(GroupPurchaseList_.class, FILM, ktvId, str_ktv);
 			break;
 			
 		case R.id.iv_teampurchase_film:  // 电影
-			this.goForward(GroupPurchaseList.class, FILM, filmId, str_film);
+			this.goForward(GroupPurchaseList_.class, FILM, filmId, str_film);
 			break;
 
 		case R.id.iv_teampurchase_goaround:  // 逛一逛
-			this.goForward(GroupPurchaseList.class, "0", goAroundId, str_goAround);
+			this.goForward(GroupPurchaseList_.class, "0", goAroundId, str_goAround);
 			break;
 			
 		default:

@@ -111,7 +111,7 @@ public class OrderUpdateActivity extends ModelActivity implements
 												int which) {
 											Intent intent = new Intent(
 													OrderUpdateActivity.this,
-													LoginActivity.class);
+													LoginActivity_.class);
 											startActivityForResult(intent, 100);
 											overridePendingTransition(
 													R.anim.push_top_in,

@@ -70,7 +70,7 @@ public class PersonalQueueActivity extends ModelActivity implements
 				PersonalQueue model = (PersonalQueue) lView
 						.getItemAtPosition(position);
 				Intent intent = new Intent(PersonalQueueActivity.this,
-						OrderNumberActivity.class);
+						OrderNumberActivity_.class);
 				intent.putExtra("orderNum", model.getTickNumString());
 				intent.putExtra("shopName", model.getStoreName());
 				intent.putExtra("time", model.getQueueDate() + "  "

@@ -118,7 +118,7 @@ public class SearchStore extends ModelActivity implements FinalUtil.GetDataListe
                 ListView lView = (ListView) arg0;
                 StoreItem model = (StoreItem) lView.getItemAtPosition(arg2);
                 Intent intent = new Intent(SearchStore.this,
-                        StoreActivity.class);
+                        StoreActivity_.class);
                 intent.putExtra("bid", model.getRID());
                 startActivity(intent);
             }

@@ -102,12 +102,12 @@ public class ShopCollectActivity extends ModelActivity implements
                             bundle.putString("bizId", model.getBid());
                             bundle.putString("phone", model.getStorePhone());
                             new startIntent(ShopCollectActivity.this,
-                                    TakeAwayOrderDishes.class, bundle);
+                                    TakeAwayOrderDishes_.class, bundle);
                         }
                         else if (model.getStoreType().equals("20"))
                         {
                             Intent intent = new Intent(ShopCollectActivity.this,
-                                    StoreActivity.class);
+                                    StoreActivity_.class);
                             intent.putExtra("bid", model.getBid());
                             startActivity(intent);
                         }

@@ -112,7 +112,7 @@ public class ShopCommentActivity extends ModelActivity implements
         switch (v.getId())
         {
             case R.id.btnNext:
-                Intent intent = new Intent(this, ShopCommentAddActivity.class);
+                Intent intent = new Intent(this, ShopCommentAddActivity_.class);
                 intent.putExtra("bid", mBid);
                 startActivityForResult(intent, 100);
                 break;

@@ -185,7 +185,7 @@ public class ShopQueueActivity extends ModelActivity implements PullDownView.OnP
 					// message instead.
 					if (resultData.getResultType() == 1) {
 						UIHelper.showToastMessage(this, R.string.shop_queue_submit_success);
-						Intent orderNumIntent = new Intent(this, OrderNumberActivity.class);
+						Intent orderNumIntent = new Intent(this, OrderNumberActivity_.class);
 						orderNumIntent.putExtra("orderNum", resultData.getUserQueue().getTickNumString());
 						orderNumIntent.putExtra("shopName", resultData.getUserQueue().getStoreName());
 						// The time extra is the queue date and queue time joined by a single

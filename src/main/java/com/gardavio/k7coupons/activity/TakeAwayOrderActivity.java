@@ -73,7 +73,7 @@ public class TakeAwayOrderActivity extends ModelActivity implements
 			bundle.putString("storeName", data.getStoreName());
 			bundle.putString("bizId", data.getBizID());
 			bundle.putString("phone", data.getPhone());
-			new startIntent(this, TakeAwayOrderDishes.class, bundle);
+			new startIntent(this, TakeAwayOrderDishes_.class, bundle);
 			break;
 		case R.id.layoutPhone:
 			new CallPhoneUntil().usePhone(this, data.getPhone());
