@@ -122,6 +122,7 @@ public class BookingTest {
 	public void queueNumberShownInMyQueue() throws Exception {
 		for (String expected : new String[] { "B001:0", "B002:1" }) {
 			Activity choose = open(Myquese_choose.class, new Intent().putExtra("bid", "2").putExtra("storeName", "Jade Garden"));
+			shadowOf(choose).clearNextStartedActivities();
 			((SeekBar) choose.findViewById(R.id.seerbar)).setProgress(2);
 			assertEquals("3人", text(choose, R.id.txtPerson));
 			Activity ticket = next(choose, R.id.txtSubit);

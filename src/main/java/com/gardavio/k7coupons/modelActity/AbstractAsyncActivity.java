@@ -1,29 +1,23 @@
 package com.gardavio.k7coupons.modelActity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+
+import com.gardavio.k7coupons.utils.ShowProgress;
 
 /**
  * Activity side of AsyncActivity: a progress dialog shown while a screen waits.
  */
 public abstract class AbstractAsyncActivity extends Activity implements AsyncActivity {
 
-    private ProgressDialog progressDialog;
+    private final ShowProgress progress = new ShowProgress(this);
 
     @Override
     public void showLoadingProgressDialog() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setIndeterminate(true);
-        }
-        progressDialog.setMessage("Loading...");
-        progressDialog.show();
+        progress.showLoadingProgressDialog();
     }
 
     @Override
     public void dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        progress.dismissProgressDialog();
     }
 }

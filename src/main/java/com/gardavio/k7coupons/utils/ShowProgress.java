@@ -6,8 +6,8 @@ import android.content.Context;
 import com.gardavio.k7coupons.modelActity.AsyncActivity;
 
 /**
- * The progress dialog of modelActity.AbstractAsyncActivity, for code that is not an activity of
- * that kind (FinalUtil, ActivityDetail).
+ * A progress dialog shown while a request runs (FinalUtil, ActivityDetail, the screens'
+ * AbstractAsyncActivity).
  */
 public class ShowProgress implements AsyncActivity {
 	private Context context;
