@@ -122,7 +122,6 @@ public class BookingTest {
 	public void queueNumberShownInMyQueue() throws Exception {
 		for (String expected : new String[] { "B001:0", "B002:1" }) {
 			Activity choose = open(Myquese_choose.class, new Intent().putExtra("bid", "2").putExtra("storeName", "Jade Garden"));
-			shadowOf(choose).clearNextStartedActivities();
 			((SeekBar) choose.findViewById(R.id.seerbar)).setProgress(2);
 			assertEquals("3人", text(choose, R.id.txtPerson));
 			Activity ticket = next(choose, R.id.txtSubit);
@@ -203,6 +202,7 @@ public class BookingTest {
 	private static Activity next(Object from, int id) throws Exception {
 		View view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id);
 		Activity activity = (Activity) view.getContext();
+		shadowOf(activity).clearNextStartedActivities();
 		view.performClick();
 		Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(activity).peekNextStartedActivity();
