@@ -218,6 +218,7 @@ public class AccountTest {
 		shadowOf(info).receiveResult(started, shadowOf(sex).getResultCode(), null);
 		click(info, R.id.tvChangBrithDay);
 		Dialog date = ShadowDialog.getLatestDialog();
+		assertNull(date.findViewById(R.id.tvSex)); // only the picker and its button
 		((DatePicker) date.findViewById(R.id.planDate)).updateDate(1990, 4, 1);
 		date.findViewById(R.id.btnPlanNewDateSure).performClick();
 		click(info, R.id.tvSave);

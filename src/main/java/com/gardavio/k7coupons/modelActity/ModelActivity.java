@@ -175,7 +175,7 @@ public class ModelActivity extends AbstractAsyncActivity {
     public void setBackButtonDraw(int draw,View.OnClickListener listener) {
         // Unlike setBackButtonListener, this leaves the clickListener field unchanged.
         btnBack.setBackgroundResource(draw);
-       
+        btnBack.setText("");
         btnBack.setOnClickListener(listener);
     }
 
