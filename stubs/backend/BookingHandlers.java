@@ -198,6 +198,12 @@ public class BookingHandlers {
 		d.addProperty("IsRevise", booked ? 1 : 0);
 		d.addProperty("IsDelete", booked ? 0 : 1);
 		JsonArray funs = new JsonArray();
+		for (JsonElement fun : shop.getAsJsonArray("Funs")) { // the shop's address (50) and phone (60)
+			int type = fun.getAsJsonObject().get("FunType").getAsInt();
+			if (type == 50 || type == 60) {
+				funs.add(fun);
+			}
+		}
 		if (booked) {
 			JsonObject invite = new JsonObject();
 			invite.addProperty("FunType", 200);

@@ -10,8 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 public class HomeHandlers {
@@ -47,10 +49,13 @@ public class HomeHandlers {
 			v.addProperty("MyVouchersID", String.valueOf(server.state.getAsJsonArray("vouchers").size() + 1));
 			v.addProperty("MID", member.get("MID").getAsString());
 			v.addProperty("Name", prize.get("Prize").getAsString());
-			v.addProperty("VouchersTime", prize.getAsJsonObject("Vouchers").get("Time").getAsString());
+			JsonObject vouchers = prize.getAsJsonObject("Vouchers").deepCopy(); // valid for Days from the claim
+			vouchers.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd").format(
+					new Date(System.currentTimeMillis() + prize.get("Days").getAsLong() * 24 * 3600 * 1000)));
+			v.add("VouchersTime", vouchers.get("Time"));
 			v.addProperty("PayTime", "");
 			v.addProperty("PayAddress", server.shop(prize.get("RID").getAsString()).get("RName").getAsString());
-			v.add("Vouchers", prize.getAsJsonObject("Vouchers").deepCopy());
+			v.add("Vouchers", vouchers);
 			v.addProperty("VouchersType", 1);
 			server.state.getAsJsonArray("vouchers").add(v);
 			return WAP + "Prize?ID=" + prize.get("PrizeID").getAsString();

@@ -111,7 +111,18 @@ public class ShopHandlers {
 		server.handlers.put("GetResSearchKeywords", request -> keywords(server.state.getAsJsonArray("shops"), request));
 		server.handlers.put("SearchRestaurant", request -> search(server.state.getAsJsonArray("shops"), "RName", request, "没有找到相关商家"));
 		server.handlers.put("GetTakeSearchKeywords", request -> keywords(takeaways(server), request));
-		server.handlers.put("SearchTakeAway", request -> search(takeaways(server), "TakeName", request, "没有找到相关外卖"));
+		server.handlers.put("SearchTakeAway", request -> {
+			JsonArray found = new JsonArray();
+			for (JsonElement e : search(takeaways(server), "TakeName", request, "没有找到相关外卖")) {
+				JsonObject row = e.getAsJsonObject().deepCopy(); // its distance as the take-away list gives it
+				if (!request.get("Lat").isEmpty() && !request.get("Lng").isEmpty()) {
+					row.addProperty("Distance", TakeAwayHandlers.km(Double.parseDouble(request.get("Lat")),
+							Double.parseDouble(request.get("Lng")), row));
+				}
+				found.add(row);
+			}
+			return found;
+		});
 	}
 
 	/** A city's shops in an area, mall and cuisine ("0" or empty = any), sorted, one page. */

@@ -159,13 +159,13 @@ public class TakeAwayHandlers {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement s : server.state.getAsJsonObject("takeaways").getAsJsonArray("shops")) {
 			JsonObject shop = s.getAsJsonObject();
-			double km = distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble());
-			if (km <= shop.get("Range").getAsDouble() && matches(mall, shop.get("MallID")) && matches(area, shop.get("AreaID"))
+			String km = km(lat, lng, shop);
+			if (distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble()) <= shop.get("Range").getAsDouble() && matches(mall, shop.get("MallID")) && matches(area, shop.get("AreaID"))
 					&& matches(cuisine, shop.get("CateID"))) {
 				JsonObject row = new JsonObject();
 				for (String key : new String[] { "TakeID", "TakeName", "Phone", "LikeCount", "SendDesc", "HasOnlineOrder", "OnlineOrderMsg" })
 					row.add(key, shop.get(key));
-				row.addProperty("Distance", new BigDecimal(km).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
+				row.addProperty("Distance", km);
 				found.add(row);
 			}
 		}
@@ -178,6 +178,12 @@ public class TakeAwayHandlers {
 
 	private static boolean matches(String chosen, JsonElement value) {
 		return chosen == null || chosen.isEmpty() || chosen.equals("0") || chosen.equals(value.getAsString());
+	}
+
+	/** The shop's distance from (lat, lng) in km, to one decimal. */
+	static String km(double lat, double lng, JsonObject shop) {
+		double km = distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble());
+		return new BigDecimal(km).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
 	}
 
 	private static double distance(double lat1, double lng1, double lat2, double lng2) {

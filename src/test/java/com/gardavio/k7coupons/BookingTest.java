@@ -53,11 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 	private StandInServer server;
+	private User user;
 
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
-		User user = new User();
+		user = new User();
 		user.setMID("1");
 		user.setPhone("13800000001");
 		user.setRealName("Tester");
@@ -89,6 +90,7 @@ public class BookingTest {
 		Activity list = open(MyBookOrderActivity_.class, new Intent());
 		View row = row(list, 0);
 		assertTrue(text(row, R.id.txtContent).contains("Jade Garden 4人座（大厅）"));
+		assertEquals("010-65005678 朝阳区建国门外大街2号", text(row, R.id.tvTvContent) + " " + text(row, R.id.tvAdrContent));
 		Activity modify = next(row, R.id.txtModifiOrder);
 		((EditText) modify.findViewById(R.id.edtPeople)).setText("6");
 		modify.findViewById(R.id.btnSub).performClick();
@@ -169,7 +171,12 @@ public class BookingTest {
 		Activity vip = open(VipStore_.class, new Intent().putExtra("bid", "2"));
 		Backend.await(() -> text(vip, R.id.tvStoreName).equals("Jade Garden"));
 		vip.findViewById(R.id.layoutBook).performClick();
-		assertEquals(LoginActivity_.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+		Intent login = shadowOf(vip).getNextStartedActivity();
+		assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+		AppContext.getInstance().setMemberUser(user);
+		shadowOf(vip).receiveResult(login, 201, null);
+		assertEquals(1, shadowOf(vip).getNextStartedActivity().getIntExtra("iscanorder", 0)); // its menu, after login too
+		AppContext.getInstance().setMemberUser(null);
 		Activity choose = open(Myquese_choose.class, new Intent().putExtra("bid", "2"));
 		choose.findViewById(R.id.txtSubit).performClick();
 		assertEquals(LoginActivity_.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());

@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** The main screen, its home / shake tabs, the city change and the news. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -216,16 +219,16 @@ public class MainTabsTest {
 		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
 			View row = cities.getAdapter().getView(i, null, cities);
 			TextView name = row.findViewById(R.id.tv_item);
-			if (name.getText().toString().equals("上海")) {
+			if (name.getText().toString().equals("杭州")) {
 				name.performClick();
 			}
 		}
 		assertEquals(Activity.RESULT_OK, shadowOf(gps).getResultCode());
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
 		settle();
-		assertEquals("上海", ((TextView) home.findViewById(R.id.tvCity)).getText().toString());
-		// header, the offers row and the one shop of this city with one article
-		assertEquals(3, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals("杭州", ((TextView) home.findViewById(R.id.tvCity)).getText().toString());
+		// header and the offers row: an open city without shops yet still has its home
+		assertEquals(2, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
 	}
 
 	/** Shakes the phone: two accelerometer readings far apart, a while after the last shake. */
@@ -252,6 +255,7 @@ public class MainTabsTest {
 	public void shakeFindsShopsNearThenWinsAPrizeThatLandsInMyCoupons() throws Exception {
 		login();
 		Activity snake = shakeTab();
+		assertEquals("", ((TextView) snake.findViewById(R.id.btnModelBack)).getText().toString()); // the sound switch
 		shake();
 		AdapterView<?> shops = snake.findViewById(R.id.g_shop);
 		assertEquals(View.VISIBLE, shops.getVisibility());
@@ -265,6 +269,8 @@ public class MainTabsTest {
 		click(snake, R.id.tvGetaward);
 		JsonArray vouchers = server.state.getAsJsonArray("vouchers");
 		JsonObject coupon = vouchers.get(vouchers.size() - 1).getAsJsonObject();
+		// valid from the day it is claimed, so it is not already out of date
+		assertTrue(coupon.get("VouchersTime").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) > 0);
 		assertEquals("1", coupon.get("MID").getAsString());
 		assertEquals("红灯笼满100减20券", coupon.get("Name").getAsString());
 		assertEquals(View.VISIBLE, MainActivity.txtmy.getVisibility());

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shops: list and filters, shop pages and their sub-pages, comments, collections, search, map. */
@@ -260,9 +261,18 @@ public class ShopsTest {
 
 	@Test
 	public void collectThenListThenUncollect() throws Exception {
+		User member = AppContext.getInstance().getMemberUser();
+		AppContext.getInstance().setMemberUser(null); // a guest logs in first
+		ShopListActivity shops = open(ShopListActivity_.class);
+		shops.findViewById(R.id.btnCollect).performClick();
+		assertEquals(303, shadowOf(shops).getNextStartedActivityForResult().requestCode);
 		StoreActivity a = open(StoreActivity_.class, "bid", "1", "title", "Red Lantern");
 		Backend.await(() -> "0".equals(a.findViewById(R.id.tvCollect).getTag()));
 		a.findViewById(R.id.tvCollect).performClick();
+		ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(303, login.requestCode);
+		AppContext.getInstance().setMemberUser(member);
+		shadowOf(a).receiveResult(login.intent, 201, null);
 		Backend.await(() -> "1".equals(a.findViewById(R.id.tvCollect).getTag()));
 
 		Activity mine = open(MyCollectActivity_.class);

@@ -150,6 +150,12 @@ public class TakeAwayTest {
 		Intent search = next(main);
 		assertTrue(search.getComponent().getClassName().startsWith(SearchActivity.class.getName()));
 		assertEquals(false, search.getBooleanExtra("isStore", true));
+		Activity find = open(TakeAwaySearch_.class, new Intent());
+		ListView found = find.findViewById(R.id.listview);
+		Backend.await(() -> rows(found) == 5); // the shops' keywords as hot words
+		found.performItemClick(null, 0, 0); // 饺子
+		Backend.await(() -> found.getItemAtPosition(0) instanceof TakeAway);
+		assertEquals("0.1", ((TakeAway) found.getItemAtPosition(0)).getDistance());
 	}
 
 	@Test

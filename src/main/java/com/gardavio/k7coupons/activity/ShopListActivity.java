@@ -25,6 +25,7 @@ import com.gardavio.k7coupons.model.StoreItem;
 import com.gardavio.k7coupons.model.StoreListView;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.BaseFinal;
+import com.gardavio.k7coupons.utils.startActivityForResult;
 import com.gardavio.k7coupons.utils.startIntent;
 import com.gardavio.k7coupons.view.AreaPopwindow;
 import com.gardavio.k7coupons.view.PullDownView;
@@ -400,6 +401,10 @@ public class ShopListActivity extends ModelActivity implements
 	@Click
 	// 收藏列表
 	void btnCollect() {
+		if (getAppContext().getMemberUser() == null) {
+			new startActivityForResult(this, LoginActivity_.class, 303);
+			return;
+		}
 		new startIntent(ShopListActivity.this, MyCollectActivity_.class);
 	}
 	

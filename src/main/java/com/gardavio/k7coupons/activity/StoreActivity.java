@@ -23,6 +23,7 @@ import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.BaseFinal;
 import com.gardavio.k7coupons.utils.BinGoToast;
 import com.gardavio.k7coupons.utils.ImageLoadeOption;
+import com.gardavio.k7coupons.utils.startActivityForResult;
 import com.gardavio.k7coupons.utils.startIntent;
 import com.gardavio.k7coupons.view.HeightListView;
 
@@ -117,6 +118,10 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	
 	@Click
 	void tvCollect() {
+		if (getAppContext().getMemberUser() == null) {
+			new startActivityForResult(this, LoginActivity_.class, 303);
+			return;
+		}
 		isCollect();
 	}
 

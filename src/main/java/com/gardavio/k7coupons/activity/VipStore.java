@@ -326,6 +326,7 @@ BaseFinal.GetDataListener, MyViewFlow.OnSingleTouchListener {
 			if (getAppContext().getMemberUser()!=null) {
 				Bundle bundle=new Bundle();
 				bundle.putString("bid", bid);
+				bundle.putInt("iscanorder",storeModel.getIsDishes());
 				new startIntent(this, BookOrderActivity_.class,bundle);
 			}
 		}else if(100 == requestCode&&resultCode==RESULT_OK){
