@@ -72,20 +72,8 @@ public class ShopHandlers {
 		});
 		server.handlers.put("GetRestaurantComment", request ->
 				page(server.shop(request.get("RID")).getAsJsonArray("Comments"), request.getInt("Page", 1)));
-		server.handlers.put("PublishedComment", request -> {
-			JsonObject member = server.member(request);
-			JsonObject comment = new JsonObject();
-			comment.add("NickName", member.get("NickName"));
-			comment.add("HeadPortrait", member.get("HeadAddress"));
-			comment.addProperty("CommentText", request.get("Text"));
-			comment.addProperty("CommentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-			JsonObject shop = server.shop(request.get("RID"));
-			JsonArray newest = new JsonArray();
-			newest.add(comment);
-			newest.addAll(shop.getAsJsonArray("Comments"));
-			shop.add("Comments", newest);
-			return comment;
-		});
+		server.handlers.put("PublishedComment", request ->
+				comment(server.shop(request.get("RID")), server.member(request), request.get("Text")));
 		server.handlers.put("GetInformation", request -> {
 			JsonObject shop = server.shop(request.get("RID"));
 			JsonArray rows = new JsonArray();
@@ -116,13 +104,27 @@ public class ShopHandlers {
 			for (JsonElement e : search(takeaways(server), "TakeName", request, "没有找到相关外卖")) {
 				JsonObject row = e.getAsJsonObject().deepCopy(); // its distance as the take-away list gives it
 				if (!request.get("Lat").isEmpty() && !request.get("Lng").isEmpty()) {
-					row.addProperty("Distance", TakeAwayHandlers.km(Double.parseDouble(request.get("Lat")),
-							Double.parseDouble(request.get("Lng")), row));
+					row.addProperty("Distance", TakeAwayHandlers.km(TakeAwayHandlers.distance(Double.parseDouble(request.get("Lat")),
+							Double.parseDouble(request.get("Lng")), row.get("Lat").getAsDouble(), row.get("Lng").getAsDouble())));
 				}
 				found.add(row);
 			}
 			return found;
 		});
+	}
+
+	/** The member's comment, put first in the shop's (or take-away's) comments. */
+	static JsonObject comment(JsonObject shop, JsonObject member, String text) {
+		JsonObject comment = new JsonObject();
+		comment.add("NickName", member.get("NickName"));
+		comment.add("HeadPortrait", member.get("HeadAddress"));
+		comment.addProperty("CommentText", text);
+		comment.addProperty("CommentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		JsonArray newest = new JsonArray();
+		newest.add(comment);
+		newest.addAll(shop.getAsJsonArray("Comments"));
+		shop.add("Comments", newest);
+		return comment;
 	}
 
 	/** A city's shops in an area, mall and cuisine ("0" or empty = any), sorted, one page. */

@@ -55,16 +55,7 @@ public class TakeAwayHandlers {
 			JsonObject shop = shop(server, request.get("bid"));
 			if (request.get("comments").trim().isEmpty())
 				throw new StandInServer.Failure("请输入点评内容");
-			JsonObject comment = new JsonObject();
-			comment.add("NickName", member.get("NickName"));
-			comment.addProperty("CommentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-			comment.addProperty("CommentText", request.get("comments"));
-			comment.add("HeadPortrait", member.get("HeadAddress"));
-			JsonArray comments = new JsonArray();
-			comments.add(comment);
-			comments.addAll(shop.getAsJsonArray("Comments"));
-			shop.add("Comments", comments);
-			return comment;
+			return ShopHandlers.comment(shop, member, request.get("comments"));
 		});
 		server.handlers.put("CollectTakeAway", request -> {
 			JsonObject shop = shop(server, request.get("bid"));
@@ -159,13 +150,13 @@ public class TakeAwayHandlers {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement s : server.state.getAsJsonObject("takeaways").getAsJsonArray("shops")) {
 			JsonObject shop = s.getAsJsonObject();
-			String km = km(lat, lng, shop);
-			if (distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble()) <= shop.get("Range").getAsDouble() && matches(mall, shop.get("MallID")) && matches(area, shop.get("AreaID"))
+			double km = distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble());
+			if (km <= shop.get("Range").getAsDouble() && matches(mall, shop.get("MallID")) && matches(area, shop.get("AreaID"))
 					&& matches(cuisine, shop.get("CateID"))) {
 				JsonObject row = new JsonObject();
 				for (String key : new String[] { "TakeID", "TakeName", "Phone", "LikeCount", "SendDesc", "HasOnlineOrder", "OnlineOrderMsg" })
 					row.add(key, shop.get(key));
-				row.addProperty("Distance", km);
+				row.addProperty("Distance", km(km));
 				found.add(row);
 			}
 		}
@@ -180,13 +171,12 @@ public class TakeAwayHandlers {
 		return chosen == null || chosen.isEmpty() || chosen.equals("0") || chosen.equals(value.getAsString());
 	}
 
-	/** The shop's distance from (lat, lng) in km, to one decimal. */
-	static String km(double lat, double lng, JsonObject shop) {
-		double km = distance(lat, lng, shop.get("Lat").getAsDouble(), shop.get("Lng").getAsDouble());
+	/** A distance in km as the app shows it, to one decimal. */
+	static String km(double km) {
 		return new BigDecimal(km).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
 	}
 
-	private static double distance(double lat1, double lng1, double lat2, double lng2) {
+	static double distance(double lat1, double lng1, double lat2, double lng2) {
 		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.pow(Math.sin(dLat / 2), 2)
 				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
