@@ -182,9 +182,8 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 					} else if (ActivityType != null && ActivityType.equals("20")) {//团购
 						Bundle bundle = new Bundle();
 						bundle.putString("title", title);
-						// The literal text "ActivityID" and then the ID are appended directly,
-						// with no separator added here.
-						bundle.putString("url", WebSetParameter.setAPPkeyParameter(acturl) + "ActivityID" + ActivityID);
+						// The ActivityID query parameter is appended after the app key parameters.
+						bundle.putString("url", WebSetParameter.setAPPkeyParameter(acturl) + "&ActivityID=" + ActivityID);
 						new startIntent(this, GroupWeb.class, bundle);
 					}					
 					
