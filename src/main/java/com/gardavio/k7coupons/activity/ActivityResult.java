@@ -201,6 +201,12 @@ public class ActivityResult extends ModelActivity implements View.OnClickListene
 							builder=null;
 						}
 					});
+					builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							builder=null;
+						}
+					});
 					dialog = builder.create();
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.show();
