@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -289,7 +290,12 @@ public class AddFoodActivity extends ModelActivity implements BaseFinal.GetDataL
 
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
-
+		layoutOut.setVisibility(View.VISIBLE);
+		if (dishSuccess == null) {
+			tvNum.setText(DoubleAdd.getmun(allCount));
+			tvRmb.setText(DoubleAdd.getmun(allCost));
+		}
+		Toast.makeText(this, getResources().getString(R.string.takeAway_unnet), Toast.LENGTH_SHORT).show();
 	}
 
 	@Click
