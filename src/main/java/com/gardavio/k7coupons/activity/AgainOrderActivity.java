@@ -228,8 +228,10 @@ public class AgainOrderActivity extends ModelActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press closes this screen, not only Back.
-		checkBack(this);
+		// Only the Back key closes this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			checkBack(this);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
