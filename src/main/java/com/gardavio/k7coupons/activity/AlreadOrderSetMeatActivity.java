@@ -45,6 +45,7 @@ public class AlreadOrderSetMeatActivity extends ModelActivity implements AlreadO
 	}
 	
 	@Click void layoutAgain(){
+		if(list==null||list.size()==0) return;
 		AgainOrderActivity_.intent(AlreadOrderSetMeatActivity.this).foodJson(new Gson().toJson(list.get(list.size()-1))).startForResult(100);
 		getAppContext().hashMap.put("setmeat", list);
 	}
