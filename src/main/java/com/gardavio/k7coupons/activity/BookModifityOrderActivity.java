@@ -220,7 +220,8 @@ public class BookModifityOrderActivity extends ModelActivity implements
 
     @Override
     public void getDataError(Throwable t, String strMsg) {
-
+        BinGoToast.showToast(getApplicationContext(),
+                getResources().getString(R.string.takeAway_unnet), 0);
     }
 
     /**
@@ -362,7 +363,7 @@ public class BookModifityOrderActivity extends ModelActivity implements
 
     private boolean isBig(Date fDate) {
         // A day equal to maxDate is still accepted here, and only later ones are refused.
-        if (fDate.getTime() > maxDate.getTime()) {
+        if (maxDate != null && fDate.getTime() > maxDate.getTime()) {
             BinGoToast.showToast(getApplicationContext(), "预订时间大于商家设置("
                     + (InvitMinDay + 1) + "天)", 0);
             return true;
