@@ -122,7 +122,9 @@ public class FoodChooseWeightActicity extends Activity implements
 
 	@Override
 	public void unChoose(ShowDishTagDTO dishTags) {
-		alreadShowDishTagDTOs.remove(dishTags);
+		if (alreadShowDishTagDTOs != null) {
+			alreadShowDishTagDTOs.remove(dishTags);
+		}
 		tagPirce = DoubleAdd.sub(tagPirce, dishTags.getDishPrice());
 		price = DoubleAdd.sub(price, dishTags.getDishPrice());
 		tvPrice.setText("￥" + price);
