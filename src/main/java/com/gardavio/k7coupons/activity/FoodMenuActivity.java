@@ -338,7 +338,7 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 			} else {
 				FoodMenuActivity.this.finish();
 			}
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -577,7 +577,7 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 					dishlistData.get(menuPosition).getDishesList()
 							.get(childId).setSelected(true);
 				}
-				for (int i = 0; i < foods.size(); i++) {
+				for (int i = 0; foods != null && i < foods.size(); i++) {
 					allCost = DoubleAdd.add(allCost, foods.get(i).getPrice());
 					allCount += 1;
 				}
@@ -640,7 +640,7 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 						exFood.setOrderCount(DoubleAdd.sub(
 								exFood.getOrderCount(), 1.0));
 						sameFood.setJinCount(DoubleAdd.add(
-								sameFood.getJinCount(), food.getOrderCount()));
+								sameFood.getJinCount(), food.getJinCount()));
 						sameFood.setPrice(DoubleAdd.add(food.getPrice(),
 								sameFood.getPrice()));
 						sameFood.setPrice(DoubleAdd.sub(sameFood.getPrice(),
@@ -906,8 +906,9 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 		List<Food> foodlist = dishlistData
 				.get(menuPosition).getDishesList();
 		Food food = foodlist.get(pos);
-		FoodChooseWeightActicity_.intent(this).foodJson(new Gson().toJson(food)).start();
-		if (foodlist.get(pos).getIsSetMeal() == 1) {
+		if (food.getIsWeight() == 1) {
+			FoodChooseWeightActicity_.intent(this).foodJson(new Gson().toJson(food)).startForResult(CHOOCETAGACTIVITY);
+		} else if (foodlist.get(pos).getIsSetMeal() == 1) {
 			getSameSetMeatFood(foodlist.get(pos).getID());
 			getAppContext().hashMap.put("setmeat", sameSetmeatFoods);
 			SetMeatChangeDeatailActivity_
