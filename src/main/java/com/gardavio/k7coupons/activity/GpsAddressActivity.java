@@ -156,8 +156,11 @@ public class GpsAddressActivity extends ModelActivity implements
 	/** 返回键：已选择当前城市则关闭页面，否则弹出退出确认框 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs for every key code, not only back. Returning false leaves the event
-		// unconsumed.
+		// Only the back key is handled here; other keys get the default handling. Returning false
+		// leaves the event unconsumed.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (dbLocation.getCurrentCity(this) != null
 				&& !dbLocation.getCurrentCity(this).equals("")) {
 			finish();
