@@ -286,8 +286,7 @@ public class GroupPurchaseList extends ModelActivity implements
 	// 加载更多
 	@Override
 	public void onMore() {
-		page++;
-		getdataForInternet(page + "", "loadMore");
+		getdataForInternet((page + 1) + "", "loadMore");
 	}
 
 	/**
@@ -373,6 +372,7 @@ public class GroupPurchaseList extends ModelActivity implements
 				listView.setAdapter(teamAdapter);
 				listView.getListView().setSelection(0);
 			} else {
+				page++;
 				groupLists.addAll(getGroupList(temp));
 			}
 			
