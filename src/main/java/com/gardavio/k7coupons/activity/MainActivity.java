@@ -254,7 +254,7 @@ public class MainActivity extends TabActivity implements
             }
             return true;
         }
-        return true;
+        return super.dispatchKeyEvent(event);
     }
     
     
