@@ -88,6 +88,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
 
                             List<Integer> list = swipeview.getPositionsSelected();
                             List<String> ids = new ArrayList<String>();
+                            selectedItems.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 // Selected positions are one higher than datalist indices, so
                                 // position 3 maps to datalist.get(2). The items stay in
@@ -187,7 +188,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
         } else {
             BinGoToast.showToast(getApplicationContext(), "没有更多数据！", Toast.LENGTH_SHORT);
             // Unregistering stops both this toast and further load requests on later scrolls to
-            // the end.
+            // the end, until the next refresh registers the listener again.
             pullview.setOnLastItemVisibleListener(null);
         }
 
@@ -196,6 +197,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
 
+        pullview.setOnLastItemVisibleListener(this);
         requsetData(1);
     }
 
