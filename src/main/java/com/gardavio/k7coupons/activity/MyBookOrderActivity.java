@@ -73,6 +73,8 @@ public class MyBookOrderActivity extends ModelActivity implements PullDownView.O
 
     @Override
     public void getDataError(Throwable t, String strMsg) {
+        listView.RefreshComplete();
+        listView.notifyDidMore();
     }
 
     @Override
