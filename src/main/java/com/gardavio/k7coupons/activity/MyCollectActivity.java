@@ -111,14 +111,19 @@ public class MyCollectActivity extends ModelActivity implements View.OnClickList
 			hashMap.remove(typeStore);
 			hashMap.put(typeStore, list);
 			updataList(list);
+			if(temp.size() == 0){
+				listview.setHideFooter();
+			}
 		} else {
 			// An empty page 1 caches an empty list so the tab counts as loaded. An empty load-more
-			// page changes nothing.
+			// page hides the footer.
 			if(type == null){
 			list = new ArrayList<StoreCollectModel>();
 			hashMap.remove(typeStore);
 			hashMap.put(typeStore, list);
 			updataList(list);
+			}else{
+				listview.setHideFooter();
 			}
 			
 		}
@@ -126,6 +131,12 @@ public class MyCollectActivity extends ModelActivity implements View.OnClickList
 
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
+		// A failed load-more gives its page number back so the same page is asked for again.
+		if (typeStore.equals(STORE)) {
+			if (store > 1) store--;
+		} else if (takeawya > 1) {
+			takeawya--;
+		}
 		findViewById(R.id.rbLeft).setEnabled(true);
 		findViewById(R.id.rbRight).setEnabled(true);
 		listview.RefreshComplete();
