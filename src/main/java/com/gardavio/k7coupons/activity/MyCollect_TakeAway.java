@@ -121,6 +121,12 @@ public class MyCollect_TakeAway extends ModelActivity implements View.OnClickLis
 
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
+		// A failed load-more leaves the page counter above 1; step it back so the page is retried.
+		if (typeStore.equals(STORE)) {
+			if (store > 1) store--;
+		} else if (takeawya > 1) {
+			takeawya--;
+		}
 		findViewById(R.id.rbLeft).setEnabled(true);
 		findViewById(R.id.rbRight).setEnabled(true);
 		listview.RefreshComplete();
