@@ -38,6 +38,10 @@ public class MyConpounSalOffActivity extends ModelActivity {
 		// Read once, then the whole shared map is cleared, not just key "0".
 		myVouchers = (MyVouchers) getAppContext().hashMap.get("0");
 		getAppContext().hashMap.clear();
+		if (myVouchers == null) {
+			finish();
+			return;
+		}
 		tvShopName.setText(myVouchers.getName());
 		tvContent.setText(myVouchers.getVouchers().getAValue());
 		tvTime.setText(myVouchers.getVouchersTime());
