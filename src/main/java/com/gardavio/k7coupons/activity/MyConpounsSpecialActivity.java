@@ -31,6 +31,10 @@ public class MyConpounsSpecialActivity extends ModelActivity {
 		myVouchers = (MyVouchers) getAppContext().hashMap.get("0");
 		// Clears every entry in the shared map, not just "0". A second read would find nothing.
 		getAppContext().hashMap.clear();
+		if (myVouchers == null) {
+			finish();
+			return;
+		}
 		setData();
 	}
 
