@@ -244,7 +244,7 @@ public class MyCoupon extends ModelActivity implements BaseFinal.GetDataListener
 
 		// The footer is shown only for a nonzero multiple of 20. For example, 40 items show it,
 		// while 0 or 35 hide it.
-		if (list != null && list.size() % 20 == 0 && list.size() != 0) {
+		if (myVouchers != null && myVouchers.size() % 20 == 0 && myVouchers.size() != 0) {
 			listView.setShowFooter();
 		} else {
 			listView.setHideFooter();
