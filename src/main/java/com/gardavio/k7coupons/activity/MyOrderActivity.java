@@ -234,6 +234,7 @@ public class MyOrderActivity extends ModelActivity implements
 	 */
 	private void onRefresh() {
 		mPage = 1;
+		pullview.setOnLastItemVisibleListener(this);
 		new ServerFactory().getServer().GetUserPreorder(this,
 				String.valueOf(mPage), this, "refresh");
 	}
