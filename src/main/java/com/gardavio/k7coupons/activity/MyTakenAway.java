@@ -245,6 +245,7 @@ public class MyTakenAway extends ModelActivity implements
 			// or 13 rows clear it.
 			if (temp != null && temp.size() % 20 == 0 && temp.size() != 0) {
 				LoadMoreFlag = true;
+				pullview.setOnLastItemVisibleListener(this);
 			} else {
 				LoadMoreFlag = false;
 			}
@@ -304,7 +305,7 @@ public class MyTakenAway extends ModelActivity implements
 		} else {
 			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
 			// Detaching stops further end-of-list callbacks, so the "no more data" toast shows
-			// once.
+			// once until a full page arrives again.
 			pullview.setOnLastItemVisibleListener(null);
 		}
 	}
