@@ -108,9 +108,8 @@ public class NewsActivity extends ModelActivity implements AdapterView.OnItemCli
 	@Override
 	public void onRefresh() {
 		this.pageCount = 1;
-		// A refresh reads the box directly, so unsubmitted text takes effect on pull-down, while
-		// onMore keeps the last submitted keyword.
-		new ServerFactory().getServer().GetAppArticleList(this, etSearch.getText().toString(), pageCount + "", this,
+		// A refresh uses the last submitted keyword, the same one onMore uses for later pages.
+		new ServerFactory().getServer().GetAppArticleList(this, keyWord, pageCount + "", this,
 				"refresh");
 	}
 
