@@ -212,7 +212,10 @@ public class OrderCarAddSetMeat extends ModelActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		checkBack(this);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			checkBack(this);
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
