@@ -201,6 +201,7 @@ public class OrderDetailActivity extends ModelActivity implements
 		 */
 		if (requestCode == 100 && resultCode == 201) {
 			if (getAppContext().getMemberUser() != null
+					&& getAppContext().getMemberUser().getPhone() != null
 					&& !getAppContext().getMemberUser().getPhone().equals("")) {
 				edtPhone.setText(getAppContext().getMemberUser().getPhone()
 						+ "");
