@@ -160,6 +160,7 @@ public class OrderSuccessActivity extends ModelActivity implements BaseFinal.Get
 				if (temp.size() == 0) {
 					// 如果记录数为0条，则直接显示下单失败头
 					addFailedHead(temp);
+					isAddSuccessEnd = true;
 				} else {
 					if (!isAddSuccessEnd) {
 						// 如果没有加入最后成功的数据项，则在成功的末尾加入，同时再加入下单失败的头
