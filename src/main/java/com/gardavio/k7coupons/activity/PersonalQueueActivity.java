@@ -144,6 +144,8 @@ public class PersonalQueueActivity extends ModelActivity implements
 	public void getDataError(Throwable error, String strMsg) {
 		// A failed request also ends the pull-down view's fetch-more state.
 		mQueueListView.notifyDidMore();
+		mQueueListView.RefreshComplete();
+		mQueueListView.setVisibility(View.VISIBLE);
 		Toast.makeText(this,
 				getResources().getString(R.string.network_not_connected),
 				Toast.LENGTH_SHORT).show();
