@@ -169,6 +169,8 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 				if (url.contains("?") && url.contains("=")
 						&& url.indexOf("?") < url.indexOf("=")) {
 					url += "&";
+				} else if (!url.contains("?")) {
+					url += "?";
 				}
 
 				// Anonymous users send only APPKEY. Members also send their member ID,
