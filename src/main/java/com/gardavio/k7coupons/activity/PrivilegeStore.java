@@ -89,6 +89,10 @@ public class PrivilegeStore extends ModelActivity implements FinalUtil.GetDataLi
 							url += "&";
 						}
 					}
+					else if (!url.contains("?"))
+					{
+						url += "?";
+					}
 					// With no logged-in member, only APPKEY is added. Otherwise the encrypted user
 					// ID goes in as USERID ahead of APPKEY. If encryption throws AppException,
 					// nothing is appended.
