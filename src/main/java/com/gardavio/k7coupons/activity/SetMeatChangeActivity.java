@@ -76,27 +76,31 @@ public class SetMeatChangeActivity extends ModelActivity {
 
     @ItemClick
     void listview(int position) {
-        // The previous choice is unmarked and pos moves before either branch runs.
-        setmeat.setIsDefault(false);
-        setmeat = list.get(position);
-        oldPos = pos;
-        pos = position;
-        if (setmeat.getDishTags() == null || setmeat.getDishTags().size() <= 0) {
+        // The previous choice is unmarked and pos moves once the new choice is settled.
+        SetMealExperienceDtos item = list.get(position);
+        if (item.getDishTags() == null || item.getDishTags().size() <= 0) {
+            setmeat.setIsDefault(false);
+            setmeat = item;
+            setmeat.setIsDefault(true);
+            oldPos = pos;
+            pos = position;
             // New addition price minus the old item's full price. With old 2.0 + 3.0 and new
             // addition 6.0, the difference is 1.0.
             diffPrive = DoubleAdd.sub(setmeat.getAddtionPrice(), DoubleAdd.add(list.get(oldPos).getAddtionPrice(), list.get(oldPos).getStrPrice()));
             adapter.setIsSelect(position);
             SelectResult();
         } else {
-            getAppContext().hashMap.put("setmeat", setmeat);
+            getAppContext().hashMap.put("setmeat", item);
             // Items with dish tags need a further pick, and the result comes back in
             // onActivityResult.
             SetmeatChangePraciceActivity_.intent(this).startForResult(100);
-            tagPrice = setmeat.getStrPrice();
+            tagPrice = item.getStrPrice();
+            tagPos = position;
         }
     }
 
     private double tagPrice;
+    private int tagPos;
 
     /**
      * Puts the chosen item back in the shared map and ends this screen with the difference.
@@ -117,6 +121,10 @@ public class SetMeatChangeActivity extends ModelActivity {
             getAppContext().hashMap.clear();
             // Without "dif", the sub-screen's difference defaults to 0.0.
             diffPrive = data.getDoubleExtra("dif", 0.0);
+            setmeat.setIsDefault(false);
+            setmeat = list.get(tagPos);
+            oldPos = pos;
+            pos = tagPos;
             if (oldPos != -1) {
                 SetMealExperienceDtos old = list.get(oldPos);
                 double oldprice = DoubleAdd.add(old.getAddtionPrice(), old.getStrPrice());
