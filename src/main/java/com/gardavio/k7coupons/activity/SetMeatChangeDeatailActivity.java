@@ -100,9 +100,10 @@ public class SetMeatChangeDeatailActivity extends ModelActivity {
 			alreadOrderSetMeats = new ArrayList<Food>();
 		// The meal is added with a count of 1 and passed to the ordered-list screen under
 		// "setmeat".
-		food.setOrderCount(1d);
-		food.setSelected(true);
-		alreadOrderSetMeats.add(food);
+		Food orderFood = new Gson().fromJson(new Gson().toJson(food), Food.class);
+		orderFood.setOrderCount(1d);
+		orderFood.setSelected(true);
+		alreadOrderSetMeats.add(orderFood);
 		AlreadOrderSetMeatActivity_.intent(this).startForResult(1);
 		getAppContext().hashMap.put("setmeat", alreadOrderSetMeats);
 	}
@@ -260,11 +261,14 @@ public class SetMeatChangeDeatailActivity extends ModelActivity {
 	}
 
 	/**
-	 * Runs checkBack() for every key code, not just back.
+	 * Runs checkBack() for the back key only.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		checkBack(this);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			checkBack(this);
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
