@@ -199,6 +199,8 @@ public class ShopCommentActivity extends ModelActivity implements
     @Override
     public void getDataError(Throwable t, String strMsg)
     {
+        lv_comment.RefreshComplete();
+        lv_comment.notifyDidMore();
         Toast.makeText(this, "数据加载失败，请检查网络情况！", Toast.LENGTH_SHORT).show();
     }
     
