@@ -62,6 +62,7 @@ public class StoreCommet extends ModelActivity implements BaseFinal.GetDataListe
 			if (type.equals("refresh")) {
 				list = temp;
 			} else if (type.equals("loadMore")) {
+				page++;
 				list.addAll(temp);
 			}
 			adapter.updata(list);
@@ -106,8 +107,7 @@ public class StoreCommet extends ModelActivity implements BaseFinal.GetDataListe
 
 	@Override
 	public void onMore() {
-		page++;
-		new ServerFactory().getServer().GetRestaurantComment(this, bid, page + "", this, "loadMore");
+		new ServerFactory().getServer().GetRestaurantComment(this, bid, (page + 1) + "", this, "loadMore");
 	}
 
 	@Override
