@@ -181,9 +181,10 @@ public class StoreSearchActivity extends ModelActivity implements BaseFinal.GetD
 			} else {
 				finish();
 			}
+			return true;
 		}
-		// Returns true for every key code, so no key reaches the default handling.
-		return true;
+		// Only the back key is consumed; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	};
 	
 	@Override
