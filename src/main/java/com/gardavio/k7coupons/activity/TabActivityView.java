@@ -33,7 +33,7 @@ public class TabActivityView extends ModelActivity implements
 	private ImageView imgNoData;
 	private List<ActivityList> list;
 	/**
-	 * Page number sent to the server, starting at 1. onRefresh resets it and onMore advances it.
+	 * Page number sent to the server, starting at 1. onRefresh resets it and a successful load-more reply advances it.
 	 */
 	private int page=1;
 
@@ -83,10 +83,9 @@ public class TabActivityView extends ModelActivity implements
 
 	@Override
 	public void onMore() {
-		// The page is advanced before the request, so the first load-more asks for page 2.
-		page++;
+		// The next page is requested and page is advanced only when its reply arrives, so the first load-more asks for page 2.
 		new ServerFactory().getServer().GetActivity(this, AppContext.getInstance().getLocationCity()
-				.getCityID(), String.valueOf(page), this, "loadMore");
+				.getCityID(), String.valueOf(page + 1), this, "loadMore");
 	}
 
 	/**
@@ -127,6 +126,7 @@ public class TabActivityView extends ModelActivity implements
 					list = temp;
 				} else if (type.equals("loadMore")) {
 					list.addAll(temp);
+					page++;
 				}
 				// The footer stays only when the batch size is a non-zero multiple of 8, which is
 				// taken as a full page. For example, 8 or 16 items show it, while 0 or 5 hide it.
