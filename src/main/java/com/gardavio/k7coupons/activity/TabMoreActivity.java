@@ -171,6 +171,7 @@ public class TabMoreActivity  extends ModelActivity {
 		super.onResume();
 		MobclickAgent.onPageStart(getResources().getString(R.string.page_TabMoreActivity));
 		MobclickAgent.onResume(this);
+		setNewMarks();
 	}
 	
 	/**
