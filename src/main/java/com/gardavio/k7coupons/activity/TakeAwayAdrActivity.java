@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
@@ -158,6 +159,24 @@ public class TakeAwayAdrActivity extends ModelActivity implements
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
 		btnSuit.setEnabled(true);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (list != null) {
+			outState.putString("dishList", new Gson().toJson(list));
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String json = savedInstanceState.getString("dishList");
+		if (json != null) {
+			list = new Gson().fromJson(json, new TypeToken<ArrayList<TDish>>() {
+			}.getType());
+		}
 	}
 
 	@Override
