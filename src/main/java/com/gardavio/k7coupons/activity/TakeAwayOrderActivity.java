@@ -67,6 +67,9 @@ public class TakeAwayOrderActivity extends ModelActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (data == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.btnNext:
 			Bundle bundle = new Bundle();
