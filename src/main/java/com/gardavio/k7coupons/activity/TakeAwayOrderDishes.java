@@ -292,9 +292,13 @@ public class TakeAwayOrderDishes extends ModelActivity implements
 			layout.setVisibility(View.VISIBLE);
 			shopFood = (TakaAwayShopFood) data;// 获得店铺信息
 			dishTypeList = shopFood.getTakeAwayDishesTypeInfo();// 获得餐品类别信息
-			// This assumes at least one category. The first one is shown, matching the initial
+			if (dishTypeList == null) {
+				dishTypeList = new ArrayList<TDishType>();
+			}
+			// The first category, when there is one, is shown, matching the initial
 			// typePosition of 0.
-			dishlist = dishTypeList.get(0).getDishesList();// 获取菜单列表
+			dishlist = dishTypeList.isEmpty() ? new ArrayList<TDish>()
+					: dishTypeList.get(0).getDishesList();// 获取菜单列表
 			dishtypeAdapter.updata(dishTypeList);
 			adapter.updata(dishlist, this);
 			if (shopFood.getIsCollect() == 1)// 已收藏
