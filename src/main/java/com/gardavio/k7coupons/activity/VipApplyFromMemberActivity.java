@@ -143,12 +143,12 @@ public class VipApplyFromMemberActivity extends ModelActivity implements
 		// The trimmed text must be exactly 11 characters.
 		if (!edtPhone.getText().toString().equals("")
 				&& edtPhone.getText().toString().trim().length() == 11) {
-			phone = edtPhone.getText().toString();
+			phone = edtPhone.getText().toString().trim();
 			// isSendAgain is false while the countdown runs, so no request is made. The keyboard
 			// still closes.
 			if (isSendAgain) {
 				new ServerFactory().getServer().SendPhoneCodeForRestMember(this,
-						edtPhone.getText().toString(), this, "sendcode");
+						phone, this, "sendcode");
 
 			}
 			SoftKey.closeSoft(edtCode, this);
