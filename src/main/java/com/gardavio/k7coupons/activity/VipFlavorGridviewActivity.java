@@ -46,9 +46,9 @@ public class VipFlavorGridviewActivity extends Activity implements
 		if(favorite!=null){
 			String[] splits = favorite.split(",");
 			// Favourites arrive comma-joined. They are preselected only when the first part is
-			// longer than 2 characters, so an empty string, which splits to one empty part,
+			// not empty, so an empty string, which splits to one empty part,
 			// selects nothing.
-			if (splits.length>0&&splits[0].length()>2) {
+			if (splits.length>0&&splits[0].length()>0) {
 				for (int i = 0; i < splits.length; i++) {
 					chooseList.add(splits[i]);
 				}
