@@ -113,6 +113,9 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
      */
     private boolean isGet;
 
+    // 图片选菜页面打开时的分类位置，-1 表示没有
+    private int picFatherId = -1;
+
     @AfterViews
     void init() {
         setTitle(getResources().getString(R.string.food_predict_title_txt));
@@ -238,7 +241,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
             DishInfo dishInfo = (DishInfo) data;
             if (dishInfo != null) {
                 if (dishInfo.getDishTypeList() != null) {
-                    dishlistData = (List<Dish>) data;
+                    dishlistData = (List<Dish>) dishInfo.getDishTypeList();
                     UniqueID = dishInfo.getProductionCode();
                     boolean isSuccess = dishlistData != null & dishlistData.size() > 0;
                     if (isSuccess) {
@@ -389,6 +392,13 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
             } catch (Exception e) {
             }
 
+        } else if (requestCode == 100 && resultCode == RESULT_CANCELED && picFatherId >= 0) {
+            for (Food food2 : dishlistData.get(picFatherId).getDishesList()) {
+                if (food2.isSelected()) {
+                    alreadyBook.add(food2);
+                }
+            }
+            picFatherId = -1;
         } else if (!(requestCode == 100 && resultCode == -1)) {
             return;
         } else {
@@ -397,6 +407,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
                 // overall totals. "pos" defaults to category 0.
                 String tempData = data.getStringExtra("data");
                 int tempPosition = data.getIntExtra("pos", 0);
+                picFatherId = -1;
                 Double tempMenuCount = data.getDoubleExtra("menu", 0);
                 allCost = data.getDoubleExtra("cost", 0);
                 allCount = data.getIntExtra("count", 0);
@@ -479,6 +490,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
         // category's entries are dropped, so the child still receives the full order.
         bundle.putString("data", new Gson().toJson(dishlistData.get(position).getDishesList()));
         bundle.putInt("fatherpos", position);
+        picFatherId = position;
         bundle.putDouble("menu", dishlistData.get(position).getCount());
         bundle.putInt("count", allCount);
         bundle.putDouble("cost", allCost);
@@ -513,6 +525,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
         // Same payload as clickPic, keyed by fatherId and childId.
         bundle.putString("data", new Gson().toJson(dishlistData.get(fatherId).getDishesList()));
         bundle.putInt("fatherpos", fatherId);
+        picFatherId = fatherId;
         bundle.putDouble("menu", dishlistData.get(fatherId).getCount());
         bundle.putInt("count", allCount);
         bundle.putDouble("cost", allCost);
