@@ -333,7 +333,7 @@ BaseFinal.GetDataListener, MyViewFlow.OnSingleTouchListener {
 			// Marking the local model as a member makes the next tap on layoutVip open the card
 			// page instead of the apply page.
 			storeModel.setIsThisVip(1);
-			VipCardInfoActivity_.intent(this).start();
+			VipCardInfoActivity_.intent(this).bid(bid).start();
 		}
 	}
 
