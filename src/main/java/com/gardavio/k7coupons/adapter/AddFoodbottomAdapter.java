@@ -130,7 +130,7 @@ public class AddFoodbottomAdapter extends BaseAdapter {
 		default:
 			break;
 		}
-		return parent;
+		return convertView != null ? convertView : new View(context);
 	}
 
 }
