@@ -93,7 +93,7 @@ public class FoodUpdateAdapter extends BaseAdapter {
 
 		Food model = list.get(position);
 
-		Log.d("system.out", model.getImageUrl());
+		Log.d("system.out", String.valueOf(model.getImageUrl()));
 		if (((AppContext) mActivity.getApplicationContext()).getLoadImage(mActivity)) {
 			finalBitmap.display(viewHolder.iv_logo, model.getImageUrl());
 		} else {
