@@ -21,14 +21,14 @@ import java.util.List;
 public class GroupSearchAdapter extends BaseAdapter {
 
 	/**
-	 * Hot search keyword tiles. Each position gets its own background from bg.
+	 * Hot search keyword tiles. Each position gets a background from bg.
 	 */
 	private Context context;
 	private List<Diction> list;
 	private int width;
 	private LinearLayout.LayoutParams params;
 	/**
-	 * Nine backgrounds indexed directly by position, so positions must stay below 9.
+	 * Nine backgrounds indexed by position, repeating in turn from position 9 onward.
 	 */
 	private int bg[] = { R.drawable.group_tag_one, R.drawable.group_tag_two, R.drawable.group_tag_three,
 			R.drawable.group_tag_four, R.drawable.group_tag_five, R.drawable.group_tag_six,
@@ -71,7 +71,7 @@ public class GroupSearchAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_search_gridview, null);
 		TextView tv_keyword = (TextView) view.findViewById(R.id.txtTag);
 		tv_keyword.setText(list.get(position).getPValue());
-		tv_keyword.setBackgroundResource(bg[position]);
+		tv_keyword.setBackgroundResource(bg[position % bg.length]);
 		tv_keyword.setLayoutParams(params);
 		return view;
 	}
