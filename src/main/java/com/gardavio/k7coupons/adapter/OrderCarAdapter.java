@@ -73,9 +73,11 @@ public class OrderCarAdapter extends BaseAdapter {
 		viewHolder.tv_price.setText("￥" + list.get(position).getDishesMoney());
 		// TextView.setWidth takes pixels, so the price column is 20 px.
 		viewHolder.tv_price.setWidth(20);
-		// A null count leaves tv_value untouched, so a recycled row keeps its earlier text.
+		// A null count clears tv_value, so a recycled row does not keep its earlier text.
 		if (list.get(position).getDisheOrderCount() != null)
 			viewHolder.tv_value.setText(list.get(position).getDisheOrderCount());
+		else
+			viewHolder.tv_value.setText("");
 
 		viewHolder.tv_add.setOnClickListener(new View.OnClickListener() {
 
