@@ -61,7 +61,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		return 0;
+		return 1;
 	}
 
 	@Override
