@@ -597,9 +597,22 @@ public class Api implements Server {
 		return new FinalUtil.GetDataListener() {
 			@Override
 			public void getData(String t, String tag) {
-				JsonObject reply = JsonParser.parseString(t).getAsJsonObject();
-				if (reply.get("Flag").getAsInt() != 1) {
-					listener.getDataError(new Exception(reply.get("Msg").getAsString()), reply.get("Msg").getAsString());
+				JsonObject reply;
+				boolean ok;
+				String refused = null;
+				try {
+					reply = JsonParser.parseString(t).getAsJsonObject();
+					ok = reply.get("Flag").getAsInt() == 1;
+					JsonElement msg = reply.get("Msg");
+					if (!ok && msg != null && !msg.isJsonNull()) {
+						refused = msg.getAsString();
+					}
+				} catch (RuntimeException e) {
+					listener.getDataError(e, e.getMessage());
+					return;
+				}
+				if (!ok) {
+					listener.getDataError(new Exception(refused), refused);
 					return;
 				}
 				JsonElement data = reply.get("Data");
