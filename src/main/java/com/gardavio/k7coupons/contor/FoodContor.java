@@ -117,6 +117,9 @@ public class FoodContor {
 		}
 		for(int i=0;i<afterdata.size()&&!outfor;i++){
 			for(int j=0;j<tags.size();j++){
+				if(tags.get(j)==null){
+					continue;
+				}
 				if(afterdata.get(i).getID().equals(tags.get(j).getID())){
 					tags.remove(j);
 					afterdata.get(i).setAcquiescence(true);
