@@ -74,6 +74,7 @@ public class DbMyPoint {
 		sharedata.putInt("mymenu", 0);
 		sharedata.putInt("myqueue", 0);
 		sharedata.putInt("mytakeaway", 0);
+		sharedata.putInt("mybookorder", 0);
 		sharedata.putInt("myactivity", 0);
 		sharedata.putString("340", "0");
 		sharedata.putString("330", "0");
