@@ -74,6 +74,7 @@ public class DbOrder extends DbBase {
 			if (mCursor.getCount() > 0) {
 				mCursor.close();
 			} else {
+				mCursor.close();
 				ContentValues contentValues1 = new ContentValues();
 
 				// Id holds the order bill id, which is the key deleteUserOrderDB() removes by.
