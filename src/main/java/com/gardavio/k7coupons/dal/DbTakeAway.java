@@ -83,6 +83,7 @@ public class DbTakeAway extends DbBase {
 			if (mCursor.getCount() > 0) {
 				mCursor.close();
 			} else {
+				mCursor.close();
 				ContentValues contentValues1 = new ContentValues();
 
 				contentValues1.put("Id", oderID);
