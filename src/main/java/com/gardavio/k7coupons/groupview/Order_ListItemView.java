@@ -101,8 +101,12 @@ public class Order_ListItemView extends LinearLayout implements
 
 		txtState.setText(detailModel.getStatusType());
 
-		// When there are no fun entries, tel and adr keep what an earlier init call left, which is
-		// null on a fresh view.
+		tel = null;
+		adr = null;
+		tvTvContent.setText("");
+		tvAdrContent.setText("");
+
+		// When there are no fun entries, tel and adr stay null and their texts stay empty.
 		if (detailModel == null || detailModel.getFuns() == null
 				|| detailModel.getFuns().size() == 0)
 			return;
