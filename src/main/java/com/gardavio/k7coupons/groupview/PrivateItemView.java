@@ -49,6 +49,8 @@ public class PrivateItemView extends RelativeLayout {
 			ImageLoader.getInstance().displayImage(
 					article.getImageUrl(), imgPic, options);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(imgPic);
+			imgPic.setImageDrawable(null);
 			imgPic.setBackgroundResource(R.drawable.no_image);
 		}
 	}
