@@ -123,8 +123,8 @@ public class SetMetChangeItemView extends RelativeLayout {
 		} else if (setmeat.getDishTags() != null && setmeat.getDishTags() != null
 				&& setmeat.getDishTags().size() > 0) {// 如果未选择做法，则使用默认做法
 			List<ShowDishTagDTO> alreadyChoose = new ArrayList<ShowDishTagDTO>();// 默认的做法放在alreadyChoose中
-			if (setmeat.getDishTags() == null
-					|| setmeat.getDishTags().size() == 0) {
+			if (setmeat.getDishTags() != null
+					&& setmeat.getDishTags().size() != 0) {
 				for (int i = 0; i < setmeat.getDishTags().size(); i++) {
 					if (setmeat.getDishTags().get(i).isAcquiescence()) {
 						Practice += setmeat.getDishTags().get(i).getTagName();
