@@ -37,6 +37,8 @@ public class TakeAwayCollectItemView extends RelativeLayout{
 		if (storeCollectModel.getPhoto()!=null&&!storeCollectModel.getPhoto().equals("")) {
 			ImageLoader.getInstance().displayImage(storeCollectModel.getPhoto(), imgPic, options);
 		}else {
+			ImageLoader.getInstance().cancelDisplayTask(imgPic);
+			imgPic.setImageDrawable(null);
 			imgPic.setBackgroundResource(R.drawable.no_image);
 		}
 		
