@@ -44,7 +44,7 @@ public class VipSetMeatItemView extends RelativeLayout {
 		} else {
 			imgPic.setBackgroundResource(R.drawable.no_image);
 		}
-		tvName.setText(food.getImageUrl());
+		tvName.setText(food.getName());
 
 		// The quantity text is the chen string followed by the order count run through
 		// DoubleAdd.getmun.
