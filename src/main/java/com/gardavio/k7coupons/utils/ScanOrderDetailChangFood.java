@@ -116,7 +116,7 @@ public class ScanOrderDetailChangFood {
     * */
     public List<Food> OrderDetailChagneFood(List<OrderDetail> orderDetailChangeOrders) {
         List<Food> foods = new ArrayList<Food>();
-        for (int i = 0; i < orderDetailChangeOrders.size() - 1; i++) {
+        for (int i = 0; i < orderDetailChangeOrders.size(); i++) {
             // Only lines whose error code is exactly "0" become Foods; the null check comes first
             // so equals never runs on null.
             if (orderDetailChangeOrders.get(i).getErrorCode()!=null&&orderDetailChangeOrders.get(i).getErrorCode().equals("0")) {
