@@ -72,7 +72,7 @@ public class ShowDishTagChangeString {
     }//将做法转换成字符串
     public String GetCookStr(List<ShowDishTagDTO> alreadyShowDishTagDTOs, String amount){
         String cookStr = "";
-        String portion = "";
+        String portion = amount;
         if(alreadyShowDishTagDTOs != null && alreadyShowDishTagDTOs.size() > 0){
             for(int i = 0; i < alreadyShowDishTagDTOs.size(); i++){
                 if(alreadyShowDishTagDTOs.get(i).isAcquiescence()){
