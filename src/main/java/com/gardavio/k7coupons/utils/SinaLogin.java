@@ -79,6 +79,7 @@ public class SinaLogin {
                 if (!TextUtils.isEmpty(code)) {
                     mes = mes + "\nObtained the code: " + code;
                 }
+                BinGoToast.showToast(AppContext.getInstance(), mes, 0);
             }
         }
 
