@@ -307,9 +307,10 @@ public class RefreshMoreLineView extends ListView implements
 	 * Initialize data loading
 	 * */
 	public void initDataLoading() {
-		// Opens the header from 0 to mHeaderHeight over 500 ms. mPullRefreshState is left
-		// unchanged.
+		// Opens the header from 0 to mHeaderHeight over 500 ms. mPullRefreshState is set to
+		// loading.
 		mScroller.startScroll(0, 0, 0, mHeaderHeight, SCROLL_DURATION);
+		mPullRefreshState = HEADER_PULL_LOADING;
 		invalidate();
 		mHeaderLoading = true;
 		mHeaderProgressbar.setVisibility(View.VISIBLE);
@@ -342,7 +343,9 @@ public class RefreshMoreLineView extends ListView implements
 			// 需要移动的长度=当前Y轴位置-上一个Y轴位置
 			final int moveLength = rawY - mLastY;
 			// 移动可视高度，滚动条滚出来
-			moveVisiableHeight(moveLength);
+			if (getFirstVisiblePosition() == 0) {
+				moveVisiableHeight(moveLength);
+			}
 			// 当前刷新状态为 普通下拉模式
 			if (mPullRefreshState == HEADER_PULL_NORMAL) {
 				// 改成可以下拉刷新的标志
