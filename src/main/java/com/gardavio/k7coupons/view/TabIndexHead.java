@@ -126,6 +126,7 @@ public class TabIndexHead extends LinearLayout implements OnSingleTouchListener,
 			mBrannerList = main.getImageCarousel();
 			if (broadcast != null && broadcast.getTitle() != null && !broadcast.getTitle().equals("")) {
 				tvNoticeMsg.setText(broadcast.getTitle());
+				tvNoticeMsg.setVisibility(View.VISIBLE);
 				tvNoticeMsg.startMarquee(6);
 				layoutNotice.setVisibility(View.VISIBLE);
 				line.setVisibility(View.VISIBLE);
