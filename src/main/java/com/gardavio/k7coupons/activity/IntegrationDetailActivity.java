@@ -75,9 +75,8 @@ public class IntegrationDetailActivity extends ModelActivity implements
 
 	@Override
 	public void onMore() {
-		page++;
 		new ServerFactory().getServer().GetIntegralInfo(this, OrganizationID,
-				page + "", this, "loadMore");
+				(page + 1) + "", this, "loadMore");
 
 	}
 
@@ -121,6 +120,7 @@ public class IntegrationDetailActivity extends ModelActivity implements
 			if (type.equals("refresh")) {
 				list = temp;
 			} else {
+				page++;
 				list.addAll(temp);
 			}
 			adapter.updata(list);

@@ -160,8 +160,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
                 new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage, MyBookActivity.this, "refresh");
                 break;
             case 2:
-                mPage++;
-                new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage, MyBookActivity.this, "loadMore");
+                new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage + 1, MyBookActivity.this, "loadMore");
                 break;
 
         }
@@ -217,6 +216,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
             if (type != null && type.equals("refresh")) {
                 datalist = temp;
             } else if (type != null && type.equals("loadMore")) {
+                mPage++;
                 datalist.addAll(temp);
 
             }

@@ -57,6 +57,7 @@ public class MyBookOrderActivity extends ModelActivity implements PullDownView.O
             if (type != null && type.equals("refresh")) {
                 datalist = temp;
             } else if (type != null && type.equals("loadMore")) {
+                mPage++;
                 datalist.addAll(temp);
 
             }
@@ -85,10 +86,9 @@ public class MyBookOrderActivity extends ModelActivity implements PullDownView.O
 
     @Override
     public void onMore() {
-        // The page is advanced before the request, and the reply is appended under the "loadMore"
-        // tag.
-        mPage++;
-        new ServerFactory().getServer().GetUserReservation(this, mPage, MyBookOrderActivity.this, "loadMore");
+        // The next page is requested, and mPage is advanced only when its reply is appended under
+        // the "loadMore" tag.
+        new ServerFactory().getServer().GetUserReservation(this, mPage + 1, MyBookOrderActivity.this, "loadMore");
 
     }
 

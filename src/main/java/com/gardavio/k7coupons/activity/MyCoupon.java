@@ -45,7 +45,7 @@ public class MyCoupon extends ModelActivity implements BaseFinal.GetDataListener
 	 */
 	private int typeCoupon = 1;
 	/**
-	 * Last requested page for each tab. Each tab keeps its own counter, so paging one tab leaves
+	 * Last loaded page for each tab. Each tab keeps its own counter, so paging one tab leaves
 	 * the others' pages as they were.
 	 */
 	private int nouese = 1;
@@ -108,20 +108,17 @@ public class MyCoupon extends ModelActivity implements BaseFinal.GetDataListener
 		findViewById(R.id.rbTimeOut).setEnabled(false);
 		findViewById(R.id.rbNoUse).setEnabled(false);
 
-		// The counter is incremented before the request. For example, after a refresh the first
-		// onMore asks for page 2.
+		// The next page is requested and the counter is incremented only when its reply is
+		// appended. For example, after a refresh the first onMore asks for page 2.
 		if (typeCoupon == Nouse) {
-			nouese += 1;
 			new ServerFactory().getServer().GetMyVouchers(this,
-					typeCoupon + "", nouese + "", this, "loadMore");
+					typeCoupon + "", (nouese + 1) + "", this, "loadMore");
 		} else if (typeCoupon == USED) {
-			uesed += 1;
 			new ServerFactory().getServer().GetMyVouchers(this,
-					typeCoupon + "", uesed + "", this, "loadMore");
+					typeCoupon + "", (uesed + 1) + "", this, "loadMore");
 		} else {
-			timeout += 1;
 			new ServerFactory().getServer().GetMyVouchers(this,
-					typeCoupon + "", timeout + "", this, "loadMore");
+					typeCoupon + "", (timeout + 1) + "", this, "loadMore");
 		}
 	}
 
@@ -147,6 +144,13 @@ public class MyCoupon extends ModelActivity implements BaseFinal.GetDataListener
 
 				// Appends in place to the cached list object, so the hashMap entry grows too.
 				list = hashMap.get(typeCoupon + "");
+				if (typeCoupon == Nouse) {
+					nouese += 1;
+				} else if (typeCoupon == USED) {
+					uesed += 1;
+				} else {
+					timeout += 1;
+				}
 				list.addAll(temp);
 
 				updataList(list, false);

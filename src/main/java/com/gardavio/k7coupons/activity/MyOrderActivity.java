@@ -265,6 +265,7 @@ public class MyOrderActivity extends ModelActivity implements
 			} else if (type != null && type.equals("loadMore")) {
 				// Only reached after a refresh has set datalist, because load-more needs
 				// LoadMoreFlag, which needs a non-empty list.
+				mPage++;
 				datalist.addAll(temp);
 			}
 			adapter.updata(datalist, this);
@@ -327,9 +328,8 @@ public class MyOrderActivity extends ModelActivity implements
 	@Override
 	public void onLastItemVisible() {
 		if (LoadMoreFlag) {
-			mPage++;
 			new ServerFactory().getServer().GetUserPreorder(this,
-					String.valueOf(mPage), this, "loadMore");
+					String.valueOf(mPage + 1), this, "loadMore");
 		} else {
 			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
 			// Detaching the listener stops further end-of-list callbacks.
@@ -456,8 +456,7 @@ public class MyOrderActivity extends ModelActivity implements
 		
 		@Override
 		public void onMore() {
-			page++;
-			new ServerFactory().getServer().GetOrderList(MyOrderActivity.this, String.valueOf(page), new BaseFinal.GetDataListener() {
+			new ServerFactory().getServer().GetOrderList(MyOrderActivity.this, String.valueOf(page + 1), new BaseFinal.GetDataListener() {
 				@Override
 				public void getDataError(Throwable t, String strMsg) {
 					listView.RefreshComplete();
@@ -472,6 +471,7 @@ public class MyOrderActivity extends ModelActivity implements
 					if(data!=null&&data instanceof List){
 						List<PresonBill>teBills=(List<PresonBill>)data;
 						// Appends to the list set by the last refresh.
+						page++;
 						bills.addAll(teBills);
 						if(ListNum.isHideFooder(bills.size(), 20)){
 							listView.setHideFooter();

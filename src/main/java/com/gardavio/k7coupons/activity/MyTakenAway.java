@@ -46,7 +46,7 @@ public class MyTakenAway extends ModelActivity implements
 	private PullToRefreshListSwiperView pullview;
 	private List<UserTakeOrder> datalist;
 	/**
-	 * Page numbers start at 1; onRefresh resets to 1 and each load-more adds one.
+	 * Page numbers start at 1; onRefresh resets to 1 and each appended load-more reply adds one.
 	 */
 	private int mPage = 1;
 	private int position = 0;
@@ -238,6 +238,7 @@ public class MyTakenAway extends ModelActivity implements
 						.size() : 0;
 			} else if (str != null && str.equals("loadMore")) {
 				// 处理加载更多
+				mPage++;
 				datalist.addAll(temp);
 			}
 			adapter.updata(datalist,this);
@@ -299,9 +300,8 @@ public class MyTakenAway extends ModelActivity implements
 	public void onLastItemVisible() {
 		// 加载更多
 		if (LoadMoreFlag) {
-			mPage++;
 			new ServerFactory().getServer().GetUserTakeorder(this,
-					mPage + "", this, "loadMore");
+					(mPage + 1) + "", this, "loadMore");
 		} else {
 			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
 			// Detaching stops further end-of-list callbacks, so the "no more data" toast shows

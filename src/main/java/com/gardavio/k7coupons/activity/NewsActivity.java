@@ -82,6 +82,7 @@ public class NewsActivity extends ModelActivity implements AdapterView.OnItemCli
 			if(str.equals("refresh")){
 				datalist=temp;
 			}else {
+				this.pageCount++;
 				datalist.addAll(temp);
 			}
 			// 10 is the page size used to decide whether the "more" footer stays visible.
@@ -115,8 +116,7 @@ public class NewsActivity extends ModelActivity implements AdapterView.OnItemCli
 
 	@Override
 	public void onMore() {
-		this.pageCount++;
-		new ServerFactory().getServer().GetAppArticleList(this, keyWord,pageCount + "", this,
+		new ServerFactory().getServer().GetAppArticleList(this, keyWord,(pageCount + 1) + "", this,
 				"loadMore");
 	}
 

@@ -217,9 +217,8 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 	@Override
 	public void onMore() {
 		// The "loadMore" tag makes getData append the returned page.
-		page++;
 		new ServerFactory().getServer().GetRestaurantPreferentialSearchInfo(this, Mallid,
-				PrivilegeTypeID, AreaID, sortId, page + "", lng, lat, this,
+				PrivilegeTypeID, AreaID, sortId, (page + 1) + "", lng, lat, this,
 				"loadMore");
 	}
 
@@ -368,6 +367,7 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 				adapter.update(list);
 				listView.getListView().setSelection(0);
 			}else{
+				page++;
 				list.addAll(temp);
 				adapter.update(list);
 			}

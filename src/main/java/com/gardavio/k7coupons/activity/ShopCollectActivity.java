@@ -230,8 +230,8 @@ public class ShopCollectActivity extends ModelActivity implements
     @Override
     public void onRefresh()
     {
-        // A refresh always restarts at page 1. onMore advances page before requesting, so the
-        // first load-more fetches page 2.
+        // A refresh always restarts at page 1. onMore requests page + 1 and page advances only
+        // when that reply is appended, so the first load-more fetches page 2.
         page = 1;
         ServerFactory factory = new ServerFactory();
         factory.getServer().GetUserShopCollectionListByPage(this, userid,
@@ -241,10 +241,9 @@ public class ShopCollectActivity extends ModelActivity implements
     @Override
     public void onMore()
     {
-        page++;
         ServerFactory factory = new ServerFactory();
         factory.getServer().GetUserShopCollectionListByPage(this, userid,
-                page + "", this, "loadMore");
+                (page + 1) + "", this, "loadMore");
     }
     
     @Override
@@ -289,6 +288,7 @@ public class ShopCollectActivity extends ModelActivity implements
                     else if (type.equals("loadMore"))
                     {
                         shopCollecModeltList.addAll(temp);
+                        page++;
                     }
                     // A page size that is a nonzero multiple of 15 means more may follow. For
                     // example, 15 or 30 items show the footer, while 7 or 0 hide it.

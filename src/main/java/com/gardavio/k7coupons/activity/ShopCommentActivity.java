@@ -131,9 +131,10 @@ public class ShopCommentActivity extends ModelActivity implements
     @Override
     public void onMore()
     {
-        // page is advanced before the request, so the first load-more asks for page 2.
-        page++;
-        getCommentData("loadMore");
+        // The next page is requested and page is advanced only when its reply is appended, so
+        // the first load-more asks for page 2.
+        new ServerFactory().getServer().getShopComment(this, mBid,
+                String.valueOf(page + 1), this, "loadMore");
     }
     
     public void getCommentData(String type)
@@ -177,6 +178,7 @@ public class ShopCommentActivity extends ModelActivity implements
                 }
                 else if (type != null && type.equals("loadMore"))
                 {
+                    page++;
                     mCommentList.addAll(comment.getComments());
                     adapter.update(mCommentList);
                     if (comment.getComments().size() >= 20)

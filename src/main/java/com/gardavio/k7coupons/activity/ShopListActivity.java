@@ -278,10 +278,10 @@ public class ShopListActivity extends ModelActivity implements
 
 	@Override
 	public void onMore() {
-		// The page number goes up before the request, and the reply is appended to storeList.
-		page = page + 1;
+		// The next page is requested, and the page number goes up only when the reply is
+		// appended to storeList.
 		new ServerFactory().getServer().GetRestaurantListSearchInfo(context,
-				AreaID, page + "", dishStyleID, Mallid, sortID, this,
+				AreaID, (page + 1) + "", dishStyleID, Mallid, sortID, this,
 				"loadMore");
 	}
 
@@ -343,6 +343,7 @@ public class ShopListActivity extends ModelActivity implements
 				return;
 			}
 			List<StoreItem> temp = (List<StoreItem>) data;
+			page = page + 1;
 			storeList.addAll(temp);
 			adapter.updata(storeList);
 

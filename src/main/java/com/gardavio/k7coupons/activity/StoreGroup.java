@@ -61,8 +61,7 @@ public class StoreGroup extends ModelActivity implements BaseFinal.GetDataListen
 
 	@Override
 	public void onMore() {
-		page++;
-		new ServerFactory().getServer().GetGroupShop(this, bid, page + "", this, "loadMore");
+		new ServerFactory().getServer().GetGroupShop(this, bid, (page + 1) + "", this, "loadMore");
 
 	}
 
@@ -91,6 +90,7 @@ public class StoreGroup extends ModelActivity implements BaseFinal.GetDataListen
 			if (type.equals("refresh")) {
 				list = temp;
 			} else {
+				page++;
 				list.addAll(temp);
 			}
 			adapter.updata(list);

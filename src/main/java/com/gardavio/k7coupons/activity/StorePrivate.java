@@ -64,8 +64,7 @@ public class StorePrivate extends ModelActivity implements AdapterView.OnItemCli
 
 	@Override
 	public void onMore() {
-		page++;
-		new ServerFactory().getServer().GetInformation(this, bid, page + "", this, "loadMore");
+		new ServerFactory().getServer().GetInformation(this, bid, (page + 1) + "", this, "loadMore");
 
 	}
 
@@ -91,6 +90,7 @@ public class StorePrivate extends ModelActivity implements AdapterView.OnItemCli
 			if (type.equals("refresh")) {
 				list = temp;
 			} else {
+				page++;
 				list.addAll(temp);
 			}
 			adapter.update(list);

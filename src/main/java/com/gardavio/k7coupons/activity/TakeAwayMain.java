@@ -207,8 +207,8 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 
 	@Override
 	public void onRefresh() {
-		// A refresh always restarts at page 1; onMore raises the page before requesting, so the
-		// first "more" asks for page 2.
+		// A refresh always restarts at page 1; onMore asks for the next page and the page is raised
+		// only when that reply is appended, so the first "more" asks for page 2.
 		this.page = 1;
 		ServerFactory serverFactory = new ServerFactory();
 		serverFactory.getServer().GetTakeAwayInfo(this, Mallid, AreaID, sortId, page+"",CateTAGid, lng, lat, this, "refresh");
@@ -216,9 +216,8 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 
 	@Override
 	public void onMore() {
-		this.page++;
 		ServerFactory serverFactory = new ServerFactory();
-		serverFactory.getServer().GetTakeAwayInfo(this, Mallid, AreaID, sortId, page+"",CateTAGid, lng, lat, this, "loadMore");
+		serverFactory.getServer().GetTakeAwayInfo(this, Mallid, AreaID, sortId, (page+1)+"",CateTAGid, lng, lat, this, "loadMore");
 	}
 	
 	private void initData() {
@@ -327,6 +326,7 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 				adapter.update(list);
 				listView.getListView().setSelection(0);
 			} else {
+				this.page++;
 				list.addAll(temp);
 				adapter.update(list);
 			}

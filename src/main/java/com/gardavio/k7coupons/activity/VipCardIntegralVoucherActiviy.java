@@ -31,7 +31,7 @@ public class VipCardIntegralVoucherActiviy extends ModelActivity implements Pull
     String oId;
     private List<SetVouchers> list;
     /**
-     * Pages start at 1. A refresh resets to 1, and onMore increments before requesting.
+     * Pages start at 1. A refresh resets to 1, and a successful load-more reply increments it.
      */
     private int page = 1;
 
@@ -57,9 +57,7 @@ public class VipCardIntegralVoucherActiviy extends ModelActivity implements Pull
 
     @Override
     public void onMore() {
-        // A failed request does not undo this increment.
-        page++;
-        new ServerFactory().getServer().GetVouchers(this, oId, page, this, "loadMore");
+        new ServerFactory().getServer().GetVouchers(this, oId, page + 1, this, "loadMore");
     }
 
     @Override
@@ -74,6 +72,7 @@ public class VipCardIntegralVoucherActiviy extends ModelActivity implements Pull
             List<SetVouchers> teList = (List<SetVouchers>) data;
             // Appends to the list from an earlier refresh. A loadMore reply arriving first would
             // find list null.
+            page++;
             list.addAll(teList);
         }
         adapter.updata(list);
