@@ -394,7 +394,7 @@ public class BookOrderActivity extends ModelActivity implements
 
     private boolean isBig(Date fDate) {
         // Unlike the modify screen, a day equal to maxDate is refused here as well.
-        if (fDate.getTime() >= maxDate.getTime()) {
+        if (maxDate != null && fDate.getTime() >= maxDate.getTime()) {
             BinGoToast.showToast(getApplicationContext(), "预订时间大于商家设置天数("
                     + (InvitMinDay + 1) + "天)", 0);
             return true;
