@@ -105,7 +105,9 @@ public class SetmeatChangePraciceActivity extends Activity implements foodChoose
 
 	@Override
 	public void unChoose(ShowDishTagDTO dishTags) {
-		alreadShowDishTagDTOs.remove(dishTags);
+		if (alreadShowDishTagDTOs != null) {
+			alreadShowDishTagDTOs.remove(dishTags);
+		}
 		price = DoubleAdd.sub(price, dishTags.getDishPrice());
 	}
 }
