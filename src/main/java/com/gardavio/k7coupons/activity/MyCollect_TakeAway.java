@@ -106,14 +106,19 @@ public class MyCollect_TakeAway extends ModelActivity implements View.OnClickLis
 			hashMap.remove(typeStore);
 			hashMap.put(typeStore, list);
 			updataList(list);
+			if(temp.size() == 0){
+				listview.setHideFooter();
+			}
 		} else {
 			// An empty page 1 caches an empty list so the tab counts as loaded. An empty load-more
-			// page leaves the list unchanged.
+			// page leaves the list unchanged and hides the footer.
 			if(type == null){
 			list = new ArrayList<StoreCollectModel>();
 			hashMap.remove(typeStore);
 			hashMap.put(typeStore, list);
 			updataList(list);
+			}else{
+				listview.setHideFooter();
 			}
 			
 		}
