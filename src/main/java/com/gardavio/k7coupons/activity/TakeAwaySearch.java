@@ -184,10 +184,10 @@ public class TakeAwaySearch extends ModelActivity implements BaseFinal.GetDataLi
 			else{
 				finish();
 			}
+			return true;
 		}
-		// Returning true consumes every key, not only back, so no key reaches the default
-		// handling.
-		return true;
+		// Only the back key is consumed; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 
 	}
 	@Override
