@@ -125,7 +125,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 	void btnRegistOne()
 	{
 
-		String phone =edtPhone.getText().toString();
+		String phone =edtPhone.getText().toString().trim();
 		if(phone == null||"".equals(phone))
 		{
 			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_phone),0);
@@ -152,7 +152,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 			BinGoToast.showToast(getApplicationContext(), "验证码不能用为空", 0);
 		}else
 		{
-			new ServerFactory().getServer().CheckPhoneCode(this, edtPhone.getText().toString(),validCode, this, ChECKCODE);
+			new ServerFactory().getServer().CheckPhoneCode(this, edtPhone.getText().toString().trim(),validCode, this, ChECKCODE);
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 		}else
 		{
 			
-			new ServerFactory().getServer().MemberRegist(this, edtPhone.getText().toString(),AppHelper.MD5(password),this, REGIST);
+			new ServerFactory().getServer().MemberRegist(this, edtPhone.getText().toString().trim(),AppHelper.MD5(password),this, REGIST);
 			
 		}
 	}
