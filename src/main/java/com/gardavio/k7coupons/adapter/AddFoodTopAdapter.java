@@ -168,7 +168,7 @@ public class AddFoodTopAdapter extends BaseAdapter {
 		default:
 			break;
 		}
-		return parent;
+		return convertView != null ? convertView : new View(context);
 	}
 
 }
