@@ -29,6 +29,7 @@ public class DbCollect extends DbBase {
 			Close();
 
 		} else {
+			c.close();
 			ContentValues values = new ContentValues();
 			values.put("biz", takeAway.getBid());
 			values.put("StoreType", takeAway.getStoreType());
