@@ -42,6 +42,8 @@ public class StoreCollectItemView extends RelativeLayout {
 			ImageLoader.getInstance().displayImage(model.getPhoto(), imgPic,
 					options);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(imgPic);
+			imgPic.setImageDrawable(null);
 			imgPic.setBackgroundResource(R.drawable.no_image);
 		}
 		tvName.setText(model.getBName());
