@@ -123,11 +123,12 @@ public class RefreshMoreScrollView extends LinearLayout implements OnScrollListe
 	}
 
 	/**
-	 * Shows the loading header, animated from 0 to mHeaderHeight. mPullRefreshState is not
-	 * changed, so a finger held down freezes this animation.
+	 * Shows the loading header, animated from 0 to mHeaderHeight. mPullRefreshState becomes
+	 * loading, so a finger held down does not freeze this animation.
 	 */
 	public void initDataLoading() {
 		mScroller.startScroll(0, 0, 0, mHeaderHeight, SCROLL_DURATION);
+		mPullRefreshState = HEADER_PULL_LOADING;
 		invalidate();
 		mHeaderProgressbar.setVisibility(View.VISIBLE);
 		mHeaderArrow.setVisibility(View.GONE);
