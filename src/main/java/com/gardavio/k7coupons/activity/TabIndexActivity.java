@@ -337,6 +337,7 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 			if (broadcast != null && null != broadcast.getTitle()
 					&& !broadcast.getTitle().equals("")) {
 				tvNoticeMsg.setText(broadcast.getTitle());
+				tvNoticeMsg.setVisibility(View.VISIBLE);
 				tvNoticeMsg.startMarquee(12);//滚动速率12
 				layoutNotice.setVisibility(View.VISIBLE);
 				line.setVisibility(View.VISIBLE);
