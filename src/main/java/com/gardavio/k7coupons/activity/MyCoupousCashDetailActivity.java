@@ -66,6 +66,10 @@ public class MyCoupousCashDetailActivity extends ModelActivity {
 		// entry is read only once.
 		myVouchers = (MyVouchers) getAppContext().hashMap.get("0");
 		getAppContext().hashMap.clear();
+		if (myVouchers == null) {
+			finish();
+			return;
+		}
 		setData();
 	}
 

@@ -34,9 +34,13 @@ public class VipCardCashCoupnifoActivity extends ModelActivity {
 	void init() {
 		setTitle(getResources().getString(R.string.page_vipExDeatial));
 		// Expects the SetVouchers the list screen put under "0". Clearing the map consumes it, so
-		// a recreated screen finds null and fails below.
+		// a recreated screen finds null and closes.
 		vouchers = (SetVouchers) getAppContext().hashMap.get("0");
 		getAppContext().hashMap.clear();
+		if (vouchers == null) {
+			finish();
+			return;
+		}
 		// Type 3 shows a face value in 元 on pink. Other types show BValue as the unit on orange.
 		if (vouchers.getVouchers().getType() == 3) {
 			relation.setBackgroundDrawable(getResources().getDrawable(

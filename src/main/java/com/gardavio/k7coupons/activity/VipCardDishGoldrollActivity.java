@@ -29,9 +29,13 @@ public class VipCardDishGoldrollActivity extends ModelActivity {
     void init() {
         setTitle(getResources().getString(R.string.page_vipExDeatial));
         // Reads the SetVouchers left under "0" by the list screen. The clear consumes it, and a
-        // null here fails on the next line.
+        // null here closes the screen.
         vouchers = (SetVouchers) getAppContext().hashMap.get("0");
         getAppContext().hashMap.clear();
+        if (vouchers == null) {
+            finish();
+            return;
+        }
         tvContent.setText(vouchers.getVouchers().getAValue());
         tvTime.setText(vouchers.getVouchers().getTime());
         txtChange.setText(getResources().getString(R.string.SoreChange)

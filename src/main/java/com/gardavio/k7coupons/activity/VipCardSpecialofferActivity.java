@@ -36,6 +36,10 @@ public class VipCardSpecialofferActivity extends ModelActivity {
 		// reaches the next screen.
 		vouchers = (SetVouchers) getAppContext().hashMap.get("0");
 		getAppContext().hashMap.clear();
+		if (vouchers == null) {
+			finish();
+			return;
+		}
 		
 		tvName.setText(vouchers.getVouchers().getAValue()+""+vouchers.getVouchers().getBValue());
 		tvContent.setText("￥"+vouchers.getVouchers().getCValue() + "元");
