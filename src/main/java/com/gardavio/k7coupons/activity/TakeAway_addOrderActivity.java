@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.TakeAwayDishes;
@@ -206,6 +207,25 @@ public class TakeAway_addOrderActivity extends ModelActivity implements TakeAway
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
 		btnNext.setEnabled(true);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (list != null) {
+			outState.putString("dishList", new Gson().toJson(list));
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String json = savedInstanceState.getString("dishList");
+		if (json != null) {
+			list = new Gson().fromJson(json, new TypeToken<ArrayList<TDish>>() {
+			}.getType());
+			adapter.updata(list, this);
+		}
 	}
 
 	@Override
