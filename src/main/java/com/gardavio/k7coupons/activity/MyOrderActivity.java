@@ -148,6 +148,7 @@ public class MyOrderActivity extends ModelActivity implements
 					case R.id.menu_delete:
 						List<Integer> list = listview.getPositionsSelected();
 						List<String> ids=new ArrayList<String>();
+						selectedItems.clear();
 						for (int i = 0; i < list.size(); i++) {
 							// List positions run one ahead of datalist indices, so position 1 maps
 							// to datalist[0].

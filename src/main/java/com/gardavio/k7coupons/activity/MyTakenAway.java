@@ -129,6 +129,7 @@ public class MyTakenAway extends ModelActivity implements
 						List<Integer> aLst = listview
 								.getPositionsSelected();
 						List<String >orderIdLst = new ArrayList<String>();
+						selectedItems.clear();
 						for (int i = 0; i < aLst.size(); i++) {
 							// List positions run one ahead of datalist indexes, so subtract 1; for
 							// example, position 3 maps to datalist.get(2).
