@@ -339,6 +339,7 @@ public class ShopCollectActivity extends ModelActivity implements
     {
         collect_restaurant_list_lv.notifyDidMore();
         collect_restaurant_list_lv.RefreshComplete();
+        collect_restaurant_list_lv.setVisibility(View.VISIBLE);
         Toast.makeText(ShopCollectActivity.this,
                 getResources().getString(R.string.network_not_connected),
                 Toast.LENGTH_SHORT).show();
