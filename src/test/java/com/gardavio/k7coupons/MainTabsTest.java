@@ -164,6 +164,7 @@ public class MainTabsTest {
 		// header, the offers row, then per shop its latest news and its other news
 		assertEquals(1 + 1 + 6 + 5, list.getAdapter().getCount());
 		assertEquals("五一假期全城商家满100减20", ((TextView) home.findViewById(R.id.tvNoticeMsg)).getText().toString());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoticeMsg).getVisibility());
 		assertNotNull(new DataMain(app).getMainData("1"));
 
 		click(home, R.id.tvNoticeMsg);

@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.gardavio.k7coupons.activity.WebDetailActivity;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbConfig;
 import com.gardavio.k7coupons.dal.DbLocation;
+import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.model.City;
 
 import backend.StandInServer;
@@ -120,7 +122,9 @@ public class MoreTabsTest {
 
 	@Test
 	public void moreTabOpensNoticeAboutJoinAndFeedback() throws Exception {
+		new DbMyPoint(app).setLightValue("420", "1");
 		Activity more = tab(main(), 4);
+		assertEquals(View.VISIBLE, more.findViewById(R.id.ivNotificaiton).getVisibility());
 		click(more, R.id.tvNotification);
 		assertEquals("http://wap.app.example/App/KCWap/SysMsg", url(started("GroupWeb")));
 		click(more, R.id.tvAboutUs);

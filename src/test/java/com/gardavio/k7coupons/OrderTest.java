@@ -1,11 +1,13 @@
 package com.gardavio.k7coupons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -174,6 +176,10 @@ public class OrderTest {
 		assertEquals("您尚未点菜！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		tap(dishes, 0);
+		// back with a dish ordered asks first and keeps the menu open
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(menu.isFinishing());
 		menu.findViewById(R.id.tvSelected).performClick();
 		Activity car = next(menu);
 		ListView rows = car.findViewById(R.id.listView);
@@ -185,6 +191,23 @@ public class OrderTest {
 		assertEquals(800, shadowOf(car).getResultCode());
 		back(car, menu);
 		assertEquals("0.0", text(menu, R.id.tvMoney));
+	}
+
+	@Test
+	public void emptiedSetMealListHasNothingToOrderAgain() throws Exception {
+		Activity menu = Robolectric.buildActivity(FoodMenuActivity_.class,
+				new Intent().putExtra("bid", "1")).setup().get();
+		ListView dishes = menu.findViewById(R.id.lvMenuItems);
+		Backend.await(() -> dishes.getAdapter().getCount() == 3);
+		tap(menu.findViewById(R.id.lvMenu), 1);
+		tap(dishes, row(dishes, "双人套餐"));
+		Activity meal = next(menu);
+		meal.findViewById(R.id.tvSelected).performClick();
+		Activity chosen = next(meal);
+		ListView rows = chosen.findViewById(R.id.listView);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvDelect).performClick();
+		chosen.findViewById(R.id.layoutAgain).performClick();
+		assertNull(shadowOf(chosen).getNextStartedActivity());
 	}
 
 	/** A pre-order of the member's, as the car sends it. */

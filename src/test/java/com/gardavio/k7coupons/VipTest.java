@@ -192,6 +192,19 @@ public class VipTest {
 	}
 
 	@Test
+	public void couponDetailRebuiltWithoutItsCouponCloses() throws Exception {
+		login();
+		Activity coupons = Robolectric.buildActivity(MyCoupon_.class).setup().get();
+		Backend.await(() -> list(coupons).getAdapter().getCount() == 3);
+		list(coupons).performItemClick(null, 1, 1);
+		Intent intent = shadowOf(coupons).getNextStartedActivity();
+		ActivityController<? extends Activity> detail = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		detail.recreate();
+		assertTrue(detail.get().isFinishing());
+	}
+
+	@Test
 	public void useCouponMovesItToUsed() throws Exception {
 		login();
 		Activity coupons = Robolectric.buildActivity(MyCoupon_.class).setup().get();
