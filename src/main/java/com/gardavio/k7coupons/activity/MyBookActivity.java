@@ -88,6 +88,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
 
                             List<Integer> list = swipeview.getPositionsSelected();
                             List<String> ids = new ArrayList<String>();
+                            selectedItems.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 // Selected positions are one higher than datalist indices, so
                                 // position 3 maps to datalist.get(2). The items stay in
@@ -159,8 +160,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
                 new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage, MyBookActivity.this, "refresh");
                 break;
             case 2:
-                mPage++;
-                new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage, MyBookActivity.this, "loadMore");
+                new ServerFactory().getServer().GetUserReservation(MyBookActivity.this, mPage + 1, MyBookActivity.this, "loadMore");
                 break;
 
         }
@@ -187,7 +187,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
         } else {
             BinGoToast.showToast(getApplicationContext(), "没有更多数据！", Toast.LENGTH_SHORT);
             // Unregistering stops both this toast and further load requests on later scrolls to
-            // the end.
+            // the end, until the next refresh registers the listener again.
             pullview.setOnLastItemVisibleListener(null);
         }
 
@@ -196,6 +196,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
 
+        pullview.setOnLastItemVisibleListener(this);
         requsetData(1);
     }
 
@@ -215,6 +216,7 @@ public class MyBookActivity extends ModelActivity implements BaseFinal.GetDataLi
             if (type != null && type.equals("refresh")) {
                 datalist = temp;
             } else if (type != null && type.equals("loadMore")) {
+                mPage++;
                 datalist.addAll(temp);
 
             }

@@ -46,7 +46,7 @@ public class MyTakenAway extends ModelActivity implements
 	private PullToRefreshListSwiperView pullview;
 	private List<UserTakeOrder> datalist;
 	/**
-	 * Page numbers start at 1; onRefresh resets to 1 and each load-more adds one.
+	 * Page numbers start at 1; onRefresh resets to 1 and each appended load-more reply adds one.
 	 */
 	private int mPage = 1;
 	private int position = 0;
@@ -129,6 +129,7 @@ public class MyTakenAway extends ModelActivity implements
 						List<Integer> aLst = listview
 								.getPositionsSelected();
 						List<String >orderIdLst = new ArrayList<String>();
+						selectedItems.clear();
 						for (int i = 0; i < aLst.size(); i++) {
 							// List positions run one ahead of datalist indexes, so subtract 1; for
 							// example, position 3 maps to datalist.get(2).
@@ -238,6 +239,7 @@ public class MyTakenAway extends ModelActivity implements
 						.size() : 0;
 			} else if (str != null && str.equals("loadMore")) {
 				// 处理加载更多
+				mPage++;
 				datalist.addAll(temp);
 			}
 			adapter.updata(datalist,this);
@@ -245,6 +247,7 @@ public class MyTakenAway extends ModelActivity implements
 			// or 13 rows clear it.
 			if (temp != null && temp.size() % 20 == 0 && temp.size() != 0) {
 				LoadMoreFlag = true;
+				pullview.setOnLastItemVisibleListener(this);
 			} else {
 				LoadMoreFlag = false;
 			}
@@ -298,13 +301,12 @@ public class MyTakenAway extends ModelActivity implements
 	public void onLastItemVisible() {
 		// 加载更多
 		if (LoadMoreFlag) {
-			mPage++;
 			new ServerFactory().getServer().GetUserTakeorder(this,
-					mPage + "", this, "loadMore");
+					(mPage + 1) + "", this, "loadMore");
 		} else {
 			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
 			// Detaching stops further end-of-list callbacks, so the "no more data" toast shows
-			// once.
+			// once until a full page arrives again.
 			pullview.setOnLastItemVisibleListener(null);
 		}
 	}

@@ -82,6 +82,7 @@ public class NewsActivity extends ModelActivity implements AdapterView.OnItemCli
 			if(str.equals("refresh")){
 				datalist=temp;
 			}else {
+				this.pageCount++;
 				datalist.addAll(temp);
 			}
 			// 10 is the page size used to decide whether the "more" footer stays visible.
@@ -108,16 +109,14 @@ public class NewsActivity extends ModelActivity implements AdapterView.OnItemCli
 	@Override
 	public void onRefresh() {
 		this.pageCount = 1;
-		// A refresh reads the box directly, so unsubmitted text takes effect on pull-down, while
-		// onMore keeps the last submitted keyword.
-		new ServerFactory().getServer().GetAppArticleList(this, etSearch.getText().toString(), pageCount + "", this,
+		// A refresh uses the last submitted keyword, the same one onMore uses for later pages.
+		new ServerFactory().getServer().GetAppArticleList(this, keyWord, pageCount + "", this,
 				"refresh");
 	}
 
 	@Override
 	public void onMore() {
-		this.pageCount++;
-		new ServerFactory().getServer().GetAppArticleList(this, keyWord,pageCount + "", this,
+		new ServerFactory().getServer().GetAppArticleList(this, keyWord,(pageCount + 1) + "", this,
 				"loadMore");
 	}
 

@@ -169,6 +169,8 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 				if (url.contains("?") && url.contains("=")
 						&& url.indexOf("?") < url.indexOf("=")) {
 					url += "&";
+				} else if (!url.contains("?")) {
+					url += "?";
 				}
 
 				// Anonymous users send only APPKEY. Members also send their member ID,
@@ -215,9 +217,8 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 	@Override
 	public void onMore() {
 		// The "loadMore" tag makes getData append the returned page.
-		page++;
 		new ServerFactory().getServer().GetRestaurantPreferentialSearchInfo(this, Mallid,
-				PrivilegeTypeID, AreaID, sortId, page + "", lng, lat, this,
+				PrivilegeTypeID, AreaID, sortId, (page + 1) + "", lng, lat, this,
 				"loadMore");
 	}
 
@@ -366,6 +367,7 @@ public class Privilege extends ModelActivity implements AreaPopwindow.GetDataFin
 				adapter.update(list);
 				listView.getListView().setSelection(0);
 			}else{
+				page++;
 				list.addAll(temp);
 				adapter.update(list);
 			}
