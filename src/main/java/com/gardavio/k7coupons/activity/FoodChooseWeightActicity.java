@@ -167,7 +167,7 @@ public class FoodChooseWeightActicity extends Activity implements
 	public void afterTextChanged(Editable s) {
 		DecimalFormat df = new DecimalFormat("0.00");
 		try {
-			count = (double) Double
+			count = Double
 					.parseDouble(edtNum.getText().toString().equals("") ? "0"
 							: edtNum.getText().toString());
 			count = (double) Double.valueOf(df.format(count));
@@ -176,8 +176,8 @@ public class FoodChooseWeightActicity extends Activity implements
 			tvPrice.setText("￥" + price);
 		} catch (NumberFormatException e) {
 			count = 1;
-			price = Double.valueOf(df.format(DoubleAdd.add((double) count * untilPrice,
-					(double) tagPirce)));
+			price = Double.valueOf(df.format(DoubleAdd.add(count * untilPrice,
+					tagPirce)));
 			tvPrice.setText("￥" + price);
 		}
 	}

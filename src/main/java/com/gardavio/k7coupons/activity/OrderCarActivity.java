@@ -248,7 +248,7 @@ public class OrderCarActivity extends ModelActivity implements FoodMenuItem.food
 					&& food.getAlreadTagList().size() > 0) {
 				for (int j = 0; j < food.getAlreadTagList().size(); j++) {
 
-					listTag.add(((ShowDishTagDTO) food.getAlreadTagList().get(j)).getID());
+					listTag.add(food.getAlreadTagList().get(j).getID());
 				}
 
 			}
@@ -261,7 +261,7 @@ public class OrderCarActivity extends ModelActivity implements FoodMenuItem.food
 			if (food.getIsSetMeal() == 1) {
 				exDishtList = new ArrayList<D_ExOrderDish>();
 				for (int j = 0; j < food.getSetMealExperienceDtos().size(); j++) {
-					SetMealExperienceDtos setmeal = (SetMealExperienceDtos) food
+					SetMealExperienceDtos setmeal = food
 							.getSetMealExperienceDtos().get(j);
 					if (setmeal.isIsDefault()) {
 						D_ExOrderDish tempDish = new D_ExOrderDish();
@@ -278,8 +278,8 @@ public class OrderCarActivity extends ModelActivity implements FoodMenuItem.food
 								&& setmeal.getAlreadyShowDishTagDTO().size() > 0) {
 							for (int k = 0; k < setmeal
 									.getAlreadyShowDishTagDTO().size(); k++) {
-								setmeatTag.add(((ShowDishTagDTO) setmeal
-										.getAlreadyShowDishTagDTO().get(k))
+								setmeatTag.add(setmeal
+										.getAlreadyShowDishTagDTO().get(k)
 										.getID());
 
 							}

@@ -46,10 +46,10 @@ public class SubShopDialogActivity extends Activity implements View.OnClickListe
 	
 	private void findView(){
 		mSubShopListView = (ListView) findViewById(R.id.subshop_dialog_listview);
-		mLeftLayout = (View) findViewById(R.id.subshop_dialog_left_layout);
-		mRightLayout = (View) findViewById(R.id.subshop_dialog_right_layout);
-		mTopLayout = (View) findViewById(R.id.subshop_dialog_top_layout);
-		mBottomLayout = (View) findViewById(R.id.subshop_dialog_bottom_layout);
+		mLeftLayout = findViewById(R.id.subshop_dialog_left_layout);
+		mRightLayout = findViewById(R.id.subshop_dialog_right_layout);
+		mTopLayout = findViewById(R.id.subshop_dialog_top_layout);
+		mBottomLayout = findViewById(R.id.subshop_dialog_bottom_layout);
 	}
 	
 	private void initListener(){
@@ -58,7 +58,7 @@ public class SubShopDialogActivity extends Activity implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// The position indexes mChainStoreList directly; this list has no header row.
-				OtherStore model = (OtherStore) mChainStoreList.get(position);
+				OtherStore model = mChainStoreList.get(position);
 				Bundle bundle = new Bundle();
 				Intent data = new Intent();
 				bundle.putString("bid", model.getRID());

@@ -95,7 +95,7 @@ public class TabActivityView extends ModelActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (list != null && list.size() != 0) {
 			// The clicked position is one past the data index.
-			int position = (int) arg2 - 1;
+			int position = arg2 - 1;
 			ActivityList activity = list.get(position);
 			Bundle bundle = new Bundle();
 			bundle.putString("title", activity.getActivityName());

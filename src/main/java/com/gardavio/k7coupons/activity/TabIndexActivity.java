@@ -211,7 +211,7 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 
 						for (int j = 0; j < m2.getInfoItems().size(); j++) {
 							if (j == m2.getInfoItems().size() - 1) {
-								MainChildNode mm = (MainChildNode) m2
+								MainChildNode mm = m2
 										.getInfoItems().get(j);
 								MainModel ma3 = new MainModel();
 								ma3.setType(5);
@@ -223,7 +223,7 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 								ma3.setItem(ma4);
 								list.add(ma3);
 							} else {
-								MainChildNode mm = (MainChildNode) m2
+								MainChildNode mm = m2
 										.getInfoItems().get(j);
 								MainModel ma3 = new MainModel();
 								ma3.setType(4);
@@ -403,12 +403,12 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 	 */
 	void layoutStore(){
 		if(main!=null&&main.getListButton()!=null){
-			if (((Diction)main.getListButton().get(0)).getTKey().equals("1")) {
+			if (main.getListButton().get(0).getTKey().equals("1")) {
 				Intent i=new Intent(context,ShopListActivity_.class);
 				startActivity(i);
 			}else{
 				BinGoToast.showToast(AppContext.getInstance(),
-						((Diction) main.getListButton().get(0)).getTValue(), Toast.LENGTH_SHORT);
+						main.getListButton().get(0).getTValue(), Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -423,7 +423,7 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 				startActivity(i);
 			}else{
 				BinGoToast.showToast(AppContext.getInstance(),
-						((Diction) main.getListButton().get(1)).getTValue(), Toast.LENGTH_SHORT);
+						main.getListButton().get(1).getTValue(), Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -433,12 +433,12 @@ public class TabIndexActivity extends Activity implements BaseFinal.GetDataListe
 	 */
 	void imgPrive(){
 		if(main!=null&&main.getListButton()!=null){
-			if (((Diction)main.getListButton().get(2)).getTKey().equals("1")) {
+			if (main.getListButton().get(2).getTKey().equals("1")) {
 				//跳新优惠
 				new startIntent(context, NewsActivity_.class);
 			}else{
 				BinGoToast.showToast(AppContext.getInstance(),
-						((Diction) main.getListButton().get(2)).getTValue(), Toast.LENGTH_SHORT);
+						main.getListButton().get(2).getTValue(), Toast.LENGTH_SHORT);
 			}
 		}
 	}

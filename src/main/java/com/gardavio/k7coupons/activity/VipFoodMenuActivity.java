@@ -241,7 +241,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
             DishInfo dishInfo = (DishInfo) data;
             if (dishInfo != null) {
                 if (dishInfo.getDishTypeList() != null) {
-                    dishlistData = (List<Dish>) dishInfo.getDishTypeList();
+                    dishlistData = dishInfo.getDishTypeList();
                     UniqueID = dishInfo.getProductionCode();
                     boolean isSuccess = dishlistData != null & dishlistData.size() > 0;
                     if (isSuccess) {
@@ -428,7 +428,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
                 // appear twice.
                 Iterator<Food> sListIterator = tempList.iterator();
                 while (sListIterator.hasNext()) {
-                    Food food2 = (Food) sListIterator.next();
+                    Food food2 = sListIterator.next();
                     if (food2.isSelected()) {
                         alreadyBook.add(food2);
                     }
@@ -501,7 +501,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
         // Drops this category's entries. The RESULT_OK branch adds back the ones still selected.
         Iterator<Food> sListIterator = alreadyBook.iterator();
         while (sListIterator.hasNext()) {
-            Food food2 = (Food) sListIterator.next();
+            Food food2 = sListIterator.next();
             if (food2.getFatherId() == position)
                 sListIterator.remove();
         }
@@ -536,7 +536,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
         // Same removal as clickPic, so the RESULT_OK branch can re-add without duplicates.
         Iterator<Food> sListIterator = alreadyBook.iterator();
         while (sListIterator.hasNext()) {
-            Food food2 = (Food) sListIterator.next();
+            Food food2 = sListIterator.next();
             if (food2.getFatherId() == fatherId)
                 sListIterator.remove();
         }
@@ -550,7 +550,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
         // price 12.5 gives 30.0.
         Iterator<Food> sListIterator = alreadyBook.iterator();
         while (sListIterator.hasNext()) {
-            Food food2 = (Food) sListIterator.next();
+            Food food2 = sListIterator.next();
             if (food2.getFatherId() == fatherId && food2.getPos() == childId) {
                 allCount--;
                 dishlistData.get(fatherId).setCount(dishlistData.get(fatherId).getCount() - 1.0);

@@ -124,7 +124,7 @@ public class CollectionShopAdapter extends BaseAdapter {
 			}
 		}
 
-		ShopCollect model = (ShopCollect) mShopCollectionList.get(position);
+		ShopCollect model = mShopCollectionList.get(position);
 		// The shop photo is loaded only when AppContext.getLoadImage allows it. Otherwise the
 		// placeholder is set, which also clears any photo left from a recycled row.
 		if (((AppContext) context.getApplicationContext()).getLoadImage(context)) {

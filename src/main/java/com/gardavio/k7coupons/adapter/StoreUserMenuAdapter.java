@@ -57,7 +57,7 @@ public class StoreUserMenuAdapter extends BaseAdapter {
 		// The four text views are looked up once and kept in the tag, so recycled rows skip
 		// findViewById.
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.item_store_usermenu, null);
+			convertView = inflater.inflate(R.layout.item_store_usermenu, null);
 			userMenuManCount = (TextView) convertView.findViewById(R.id.item_shop_usermenu_mancount_tv);
 			userMenuMoney = (TextView) convertView.findViewById(R.id.item_shop_usermenu_money_tv);
 			userMenuDate = (TextView) convertView.findViewById(R.id.item_shop_usermenu_date_tv);

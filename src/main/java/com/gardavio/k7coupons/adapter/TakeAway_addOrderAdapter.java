@@ -50,7 +50,7 @@ public class TakeAway_addOrderAdapter
   public View getView(final int position, View convertView, ViewGroup parent)
   {
     // getCount reports 0 for a null list, so rows are only bound when the list is non-null.
-    final TDish tDish = (TDish)this.list.get(position);
+    final TDish tDish = this.list.get(position);
     if (convertView == null)
     {
       // The holder field is reassigned on every call, so it refers to the current row's views only

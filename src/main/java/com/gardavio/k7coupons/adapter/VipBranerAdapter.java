@@ -76,19 +76,19 @@ public class VipBranerAdapter
       holder = (ViewHolder)convertView.getTag();
     }
     // Example: with 3 banners, position 7 shows banner 7 % 3 = 1.
-    this.imageLoader.setBackgroup(((Diction)this.mBrannerList.get(position % this.mBrannerList.size())).getTKey(), holder.photoView);
+    this.imageLoader.setBackgroup(this.mBrannerList.get(position % this.mBrannerList.size()).getTKey(), holder.photoView);
     holder.photoView.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
       {
         // Only banners with a non-null, non-empty value open the web page; other taps do nothing.
         // The list is read at tap time, not bind time.
-        if ((((Diction)VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size())).getTValue() != null) && (!((Diction)VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size())).getTValue().equals("")))
+        if ((VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size()).getTValue() != null) && (!VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size()).getTValue().equals("")))
         {
           Bundle bundle = new Bundle();
           // Title is whatever the last updata call passed; it is null before that.
           bundle.putString("title", VipBranerAdapter.this.Title);
-          bundle.putString("url", ((Diction)VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size())).getTValue());
+          bundle.putString("url", VipBranerAdapter.this.mBrannerList.get(position % VipBranerAdapter.this.mBrannerList.size()).getTValue());
           new startIntent(VipBranerAdapter.this.context, WebDetailActivity.class, bundle);
         }
       }

@@ -70,9 +70,9 @@ public class VipCardUseCounponsAdapter
       itemView = (VipUseCounponsItemView)convertView;
     }
     if (position == this.selectPosition) {
-      itemView.init((Diction)this.dictions.get(position), true);
+      itemView.init(this.dictions.get(position), true);
     } else {
-      itemView.init((Diction)this.dictions.get(position), false);
+      itemView.init(this.dictions.get(position), false);
     }
     return itemView;
   }

@@ -58,7 +58,7 @@ public class VipCookGridAdapter
       // A recycled view is reused and refilled with the item at this position.
       item = (VipCookViewItem)convertView;
     }
-    item.init((MallFilter)this.Recommend.get(position));
+    item.init(this.Recommend.get(position));
     return item;
   }
 }

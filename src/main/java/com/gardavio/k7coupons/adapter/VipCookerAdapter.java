@@ -66,7 +66,7 @@ public class VipCookerAdapter
     {
       this.cache = ((ClassCache)convertView.getTag());
     }
-    this.cache.textView.setText(((SetMeatFood)this.meatFoods.get(position)).getName());
+    this.cache.textView.setText(this.meatFoods.get(position).getName());
     return convertView;
   }
   

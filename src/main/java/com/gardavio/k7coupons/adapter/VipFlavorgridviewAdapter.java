@@ -62,7 +62,7 @@ public class VipFlavorgridviewAdapter
     {
       for (int i = 0; i < this.haSChooseList.size(); i++)
       {
-        String flavor = (String)this.haSChooseList.get(i);
+        String flavor = this.haSChooseList.get(i);
         // equals is called on the chosen entry, so chosen entries must be non-null.
         if (flavor.equals(this.list.get(position)))
         {
@@ -73,7 +73,7 @@ public class VipFlavorgridviewAdapter
         }
       }
     }
-    itemView.init((String)this.list.get(position), checked);
+    itemView.init(this.list.get(position), checked);
     return itemView;
   }
 }

@@ -62,7 +62,7 @@ public class VipPrivilegeAdapter
       // Recycled views must be VipPrivilege_ItemView instances; anything else fails the cast.
       itemView = (VipPrivilege_ItemView)convertView;
     }
-    itemView.init((Diction)this.dictions.get(position));
+    itemView.init(this.dictions.get(position));
     return itemView;
   }
 }

@@ -113,7 +113,7 @@ public class FoodMenuItem extends RelativeLayout {
 						tvNum.setVisibility(View.GONE);
 						food.setSelected(false);
 					}
-					food.setOrderCount((double) (food.getOrderCount() - 1));
+					food.setOrderCount(food.getOrderCount() - 1);
 					tvNum.setText("×" + DoubleAdd.getmun(food.getOrderCount()));
 				}
 				if (listener != null) {
@@ -138,7 +138,7 @@ public class FoodMenuItem extends RelativeLayout {
 					layoutMinue.setVisibility(View.VISIBLE);
 					tvNum.setVisibility(View.VISIBLE);
 					food.setSelected(true);
-					food.setOrderCount((double) (food.getOrderCount() + 1));
+					food.setOrderCount(food.getOrderCount() + 1);
 					tvNum.setText("×" + DoubleAdd.getmun(food.getOrderCount()));
 				}
 				if (listener != null) {

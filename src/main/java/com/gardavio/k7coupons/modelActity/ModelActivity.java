@@ -246,7 +246,7 @@ public class ModelActivity extends AbstractAsyncActivity {
      * @param animation 是否需要动画
      */
     public void hideTitle(Boolean animation) {
-        final View view = (View) findViewById(R.id.includeHead);
+        final View view = findViewById(R.id.includeHead);
 
         if (animation) {
             TranslateAnimation mAnimation;
@@ -294,7 +294,7 @@ public class ModelActivity extends AbstractAsyncActivity {
 
     public void showTitle() {
 
-        View view = (View) findViewById(R.id.includeHead);
+        View view = findViewById(R.id.includeHead);
         view.setVisibility(View.VISIBLE);
     }
 

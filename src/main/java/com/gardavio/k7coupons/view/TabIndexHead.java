@@ -221,28 +221,28 @@ public class TabIndexHead extends LinearLayout implements OnSingleTouchListener,
 	 */
 	void layoutStore() {
 		if (main != null && main.getListButton() != null)
-			if (((Diction) main.getListButton().get(0)).getTKey().equals("1")) {
+			if (main.getListButton().get(0).getTKey().equals("1")) {
 				new TempStart().startShopList(context);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), ((Diction) main.getListButton().get(0)).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(0).getTValue(), 0);
 			}
 	}
 
 	void imgTakeAway() {
 		if (main != null && main.getListButton() != null)
-			if (((Diction) main.getListButton().get(1)).getTKey().equals("1")) {
+			if (main.getListButton().get(1).getTKey().equals("1")) {
 				new TempStart().startTakeAwayMain(context);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), ((Diction) main.getListButton().get(1)).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(1).getTValue(), 0);
 			}
 	}
 
 	void imgPrive() {
 		if (main != null && main.getListButton() != null)
-			if (((Diction) main.getListButton().get(2)).getTKey().equals("1")) {
+			if (main.getListButton().get(2).getTKey().equals("1")) {
 				new startIntent(context, GroupAndPriveActivity.class);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), ((Diction) main.getListButton().get(2)).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(2).getTValue(), 0);
 			}
 	}
 
