@@ -301,12 +301,12 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 		} else if (requestCode == 102 && resultCode == 201) {
 			isLogin();
 		} else if (requestCode == REQUEST_CODE_GETIMAGE_BYCAMERA
-				&& resultCode != 0) {
+				&& resultCode != RESULT_CANCELED) {
 			// A camera result only means the file at origUri is written. It goes through the crop
 			// step, and that result then reaches the upload branch below.
 			startActionCrop(origUri, cropUri);
 		} else if ((requestCode == REQUEST_CODE_GETIMAGE_BYSDCARD || requestCode == REQUEST_CODE_GETIMAGE_BYCROP)
-				&& resultCode != 0) {
+				&& resultCode != RESULT_CANCELED) {
 			// The gallery pick already crops into cropUri, so its result uploads directly, the
 			// same as the end of the camera crop.
 			uploadNewPhoto();

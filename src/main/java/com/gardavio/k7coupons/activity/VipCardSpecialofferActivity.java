@@ -73,8 +73,8 @@ public class VipCardSpecialofferActivity extends ModelActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is RESULT_OK. A completed exchange closes this screen too and passes success up to
 		// its caller.
-		if (requestCode == 100 && resultCode == -1) {
-			setResult(-1);
+		if (requestCode == 100 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

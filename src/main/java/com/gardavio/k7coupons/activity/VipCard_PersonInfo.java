@@ -112,7 +112,7 @@ public class VipCard_PersonInfo extends ModelActivity implements BaseFinal.GetDa
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 100 is the flavour picker, and its result intent carries the comma-joined choice
 		// under "fav".
-		if (requestCode == 100 && resultCode == -1) {
+		if (requestCode == 100 && resultCode == RESULT_OK) {
 			txtChooseFlavor.setText(data.getStringExtra("fav"));
 		}
 		
@@ -130,7 +130,7 @@ public class VipCard_PersonInfo extends ModelActivity implements BaseFinal.GetDa
 			// After a successful save, the updated info goes under "0" for the caller, and
 			// RESULT_OK is returned.
 			getAppContext().hashMap.put("0", information);
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

@@ -399,7 +399,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
                 }
             }
             picFatherId = -1;
-        } else if (!(requestCode == 100 && resultCode == -1)) {
+        } else if (!(requestCode == 100 && resultCode == RESULT_OK)) {
             return;
         } else {
             try {
