@@ -34,8 +34,8 @@ public class DbConfig {
     public String getLoadImage(Context context) {
         SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0);
         // "0" until a value is saved.
-        String JPushState = sharedata.getString("config_load_image", "0");
-        return JPushState;
+        String loadImage = sharedata.getString("config_load_image", "0");
+        return loadImage;
     }
 
     public boolean isfirstRun(Context context) {
@@ -62,8 +62,8 @@ public class DbConfig {
     public Boolean getShakeVoice(Context context) {
         SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0);
         // false until a value is saved.
-        Boolean islanch = sharedata.getBoolean("shakeVoice", false);
-        return islanch;
+        Boolean shakeVoice = sharedata.getBoolean("shakeVoice", false);
+        return shakeVoice;
     }
 
 
@@ -118,7 +118,7 @@ public class DbConfig {
     public Boolean getPictureShow(Context context) {
         SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0);
         // true until a value is saved.
-        Boolean islanch = sharedata.getBoolean("pictureShow", true);
-        return islanch;
+        Boolean pictureShow = sharedata.getBoolean("pictureShow", true);
+        return pictureShow;
     }
 }
