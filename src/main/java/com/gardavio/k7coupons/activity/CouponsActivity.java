@@ -111,17 +111,17 @@ public class CouponsActivity extends ModelActivity implements BaseFinal.GetDataL
 		new startIntent(this, GroupWeb.class, bundle);
 	}
 
-	private void goMarket(Context paramContext) {
+	private void goMarket(Context context) {
 
 		// Opens this app's own store page by its package name.
-		String strUri = "market://details?id=" + paramContext.getPackageName();
+		String strUri = "market://details?id=" + context.getPackageName();
 		Uri uri = Uri.parse(strUri);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		// The intent is launched only when some activity can handle a market: URI. Without this
 		// check, startActivity would throw ActivityNotFoundException on devices with no store app.
-		List<ResolveInfo> localList = paramContext.getPackageManager()
+		List<ResolveInfo> markets = context.getPackageManager()
 				.queryIntentActivities(it, PackageManager.GET_INTENT_FILTERS);
-		if ((localList != null) && (localList.size() > 0))
+		if ((markets != null) && (markets.size() > 0))
 			startActivity(it);
 	}
 

@@ -164,7 +164,7 @@ public class VipCard_PersonInfo extends ModelActivity implements BaseFinal.GetDa
 				.findViewById(R.id.btnPlanNewDateSure);
 		sureDialog.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The dialog closes before validation, so a rejected date also closes it and keeps
 				// the previous text.
 				dialog.dismiss();

@@ -251,10 +251,10 @@ public class VipOrDerCarActivity extends ModelActivity implements
 			new DbMyPoint(this).setPoint("mymenu", 1);
 			// The order is put in the shared map under "0" for the next page to read.
 			getAppContext().hashMap.put("0", order);
-			Intent localIntent = new Intent(this, VipStore_.class);
+			Intent intent = new Intent(this, VipStore_.class);
 			// Opens the store page at position 2 and closes this cart.
-			localIntent.putExtra("position", 2);
-			this.startActivity(localIntent);
+			intent.putExtra("position", 2);
+			this.startActivity(intent);
 			this.finish();
 		}
 

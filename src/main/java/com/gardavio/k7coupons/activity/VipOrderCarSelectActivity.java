@@ -241,9 +241,9 @@ public class VipOrderCarSelectActivity extends ModelActivity implements
 				new startIntent(this, OrderDetailActivity_.class);
 				this.finish();
 			} else {
-				Intent localIntent = new Intent(this, VipStore_.class);
-				localIntent.putExtra("position", 2);
-				this.startActivity(localIntent);
+				Intent intent = new Intent(this, VipStore_.class);
+				intent.putExtra("position", 2);
+				this.startActivity(intent);
 				this.finish();
 			}
 		}

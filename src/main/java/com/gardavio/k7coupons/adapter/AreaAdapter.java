@@ -56,7 +56,7 @@ public class AreaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int paramInt, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		ViewCache viewCache = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_menu_diction, null);
@@ -70,12 +70,12 @@ public class AreaAdapter extends BaseAdapter {
 		TextView menuAreaName = viewCache.menuAreaName;
 		// Both colours are set on every bind because a recycled row keeps the colour of the row it
 		// last showed.
-		if(selectDishesIndex == paramInt){
+		if(selectDishesIndex == position){
 			menuAreaName.setBackgroundColor(context.getResources().getColor(R.color.areabg));
 		}else{
 			menuAreaName.setBackgroundColor(Color.WHITE);
 		}
-		MallFilter mallFilter = mallFilterList.get(paramInt);
+		MallFilter mallFilter = mallFilterList.get(position);
 		menuAreaName.setText(mallFilter.getFValue());
 		
 		return convertView;

@@ -39,12 +39,12 @@ public class ChainStoreAdapter extends BaseAdapter {
 		return mChainStoreList == null ? 0 : mChainStoreList.size();
 	}
 	@Override
-	public Object getItem(int paramInt) {
-		return mChainStoreList.get(paramInt);
+	public Object getItem(int position) {
+		return mChainStoreList.get(position);
 	}
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class ChainStoreAdapter extends BaseAdapter {
 	 */
 	private ViewCache cache;
 	@Override
-	public View getView(int paramInt, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		if(convertView == null){
 			cache = new ViewCache();
 			convertView = inflater.inflate(R.layout.lvitem_subshop_name, null);
@@ -70,7 +70,7 @@ public class ChainStoreAdapter extends BaseAdapter {
 		TextView shopname = cache.shopname;
 		
 		// Recycled rows get their text rewritten here with the store name for this position.
-		shopname.setText(mChainStoreList.get(paramInt).getName());
+		shopname.setText(mChainStoreList.get(position).getName());
 		
 		return convertView;
 	}

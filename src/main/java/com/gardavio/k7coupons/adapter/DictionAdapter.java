@@ -35,8 +35,8 @@ public class DictionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class DictionAdapter extends BaseAdapter {
 	 * rebound.
 	 */
 	@Override
-	public View getView(int paramInt, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		ViewCache viewCache = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_menu_diction, null);
@@ -57,7 +57,7 @@ public class DictionAdapter extends BaseAdapter {
 		}
 		// Reuses the TextView that was looked up once, when the row was inflated.
 		TextView dictionName = viewCache.dictionName;
-		Diction diction = dictionList.get(paramInt);
+		Diction diction = dictionList.get(position);
 		dictionName.setText(diction.getTValue());
 		
 		return convertView;
