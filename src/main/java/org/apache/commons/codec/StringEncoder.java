@@ -1,4 +1,4 @@
-package org.raltevio.commons.code;
+package org.apache.commons.codec;
 
 /**
  * An Encoder that takes a String and returns an encoded String.

@@ -1,4 +1,4 @@
-package org.raltevio.commons.code;
+package org.apache.commons.codec;
 
 /**
  * A Decoder that takes a String and returns a String.

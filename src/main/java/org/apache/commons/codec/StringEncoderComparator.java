@@ -1,4 +1,4 @@
-package org.raltevio.commons.code;
+package org.apache.commons.codec;
 
 import java.util.Comparator;
 
