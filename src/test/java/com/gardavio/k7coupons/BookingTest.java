@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 reserve a table, J15 take a queue number, J31 invite friends to a reservation. */
+/** Reserve a table, take a queue number, invite friends to a reservation. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 	private StandInServer server;

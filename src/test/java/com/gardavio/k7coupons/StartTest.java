@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the first start shows the guide and the open cities; a chosen city leads to the main screen. */
+/** The first start shows the guide and the open cities; a chosen city leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
