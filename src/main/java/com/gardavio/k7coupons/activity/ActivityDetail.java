@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.model.ResultMsg;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.FinalUtil;
@@ -139,7 +140,7 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 			if (AppContext.getInstance().getMemberUser() != null && AppContext.getInstance().getMemberUser().getMID() != null) {//登录
 				new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getMID(), ActivityID, this, null);
 			} else {//未登录
-				new startActivityForResult(this, LoginActivity_.class, 303);
+				new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			}
 			break;
 
@@ -207,7 +208,7 @@ public class ActivityDetail extends ModelActivity implements View.OnClickListene
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request 303 with result 201 counts as a completed login. Any other result, a
 		// cancelled login included, closes this screen.
-		if (303 == requestCode&&resultCode==201) {//登录					
+		if (Config.LOGIN_requestCode == requestCode&&resultCode==Config.LOGIN_Success) {//登录					
 			new ServerFactory().getServer().JoinActivity(this, AppContext.getInstance().getMemberUser().getMID(), ActivityID, this, null);
 		} else {
 			finish();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.BinGoToast;
@@ -114,7 +115,7 @@ public class BaseWebview extends ModelActivity implements SwipeRefreshLayout.OnR
 		@JavascriptInterface
 		public String JS_Login() {
 			if (AppContext.getInstance().getMemberUser() == null) {
-				new startActivityForResult(BaseWebview.this, LoginActivity_.class,303);
+				new startActivityForResult(BaseWebview.this, LoginActivity_.class,Config.LOGIN_requestCode);
 				return null;
 			} else {
 				return AppContext.getInstance().getMemberUser().getMID();
@@ -145,8 +146,8 @@ public class BaseWebview extends ModelActivity implements SwipeRefreshLayout.OnR
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 303:
-			if (resultCode == 201) {
+		case Config.LOGIN_requestCode:
+			if (resultCode == Config.LOGIN_Success) {
 				JavaScriptInterface jsi=new JavaScriptInterface();
 				jsi.JS_Login();
 			}

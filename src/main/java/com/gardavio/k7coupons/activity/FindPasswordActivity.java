@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.DataResult;
 import com.gardavio.k7coupons.model.User;
@@ -95,7 +96,7 @@ public class FindPasswordActivity extends ModelActivity implements BaseFinal.Get
             user.setPhone(user.getPhone());
             DbMember db = new DbMember(this);
             db.update(user);
-            setResult(201);
+            setResult(Config.LOGIN_Success);
             finish();
         }
     }
@@ -184,7 +185,7 @@ public class FindPasswordActivity extends ModelActivity implements BaseFinal.Get
             user = (User) data;
             DbMember db = new DbMember(this);
             db.update(user);
-            setResult(201);
+            setResult(Config.LOGIN_Success);
             finish();
         }
     }

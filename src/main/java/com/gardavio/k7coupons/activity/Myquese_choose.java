@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.model.QueueDetail;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
@@ -101,7 +102,7 @@ public class Myquese_choose extends ModelActivity implements View.OnClickListene
 				//没有登录
 				new startActivityForResult(this,
 						LoginActivity_.class,
-						303);
+						Config.LOGIN_requestCode);
 				return;
 			}
 			// The party size is sent as progress + 1, the same number the label shows.
@@ -135,8 +136,8 @@ public class Myquese_choose extends ModelActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 303
-				&& resultCode == 201) {
+		if (requestCode == Config.LOGIN_requestCode
+				&& resultCode == Config.LOGIN_Success) {
 			//登录成功后提交排队
 			if(AppContext.getInstance().getMemberUser()!=null){
 				new ServerFactory().getServer().NewQueue(this, (seekBar.getProgress()+1)+"", biz, this, null);

@@ -17,6 +17,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.OrderDetailItemAdapter;
 import com.gardavio.k7coupons.adapter.SingerStoreAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.model.DataResult;
 import com.gardavio.k7coupons.model.Food;
 import com.gardavio.k7coupons.model.OrderShare;
@@ -199,7 +200,7 @@ public class OrderDetailActivity extends ModelActivity implements
 		/**
 		 * 登陆请求返回
 		 */
-		if (requestCode == 100 && resultCode == 201) {
+		if (requestCode == 100 && resultCode == Config.LOGIN_Success) {
 			if (getAppContext().getMemberUser() != null
 					&& getAppContext().getMemberUser().getPhone() != null
 					&& !getAppContext().getMemberUser().getPhone().equals("")) {

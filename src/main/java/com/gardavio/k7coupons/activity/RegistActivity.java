@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppException;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.model.DataResult;
 import com.gardavio.k7coupons.model.User;
@@ -260,7 +261,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 				
 				new DbMember(this).update(_user);
 				
-				setResult(201);
+				setResult(Config.LOGIN_Success);
 				finish();
 			}
 			

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.model.Comment;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.BaseFinal;
@@ -55,7 +56,7 @@ public class ShopCommentAddActivity extends ModelActivity implements BaseFinal.G
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Login returned 201 with a member present, so the pending comment is submitted again.
-		if (requestCode == 303 && resultCode == 201 && getAppContext().getMemberUser() != null) {
+		if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success && getAppContext().getMemberUser() != null) {
 			btnSubit();
 		}
 	}

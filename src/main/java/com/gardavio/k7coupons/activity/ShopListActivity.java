@@ -17,6 +17,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.StoreItemAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbLocation;
 import com.gardavio.k7coupons.model.DataResult;
 import com.gardavio.k7coupons.model.Diction;
@@ -403,7 +404,7 @@ public class ShopListActivity extends ModelActivity implements
 	// 收藏列表
 	void btnCollect() {
 		if (getAppContext().getMemberUser() == null) {
-			new startActivityForResult(this, LoginActivity_.class, 303);
+			new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			return;
 		}
 		new startIntent(ShopListActivity.this, MyCollectActivity_.class);
@@ -414,7 +415,7 @@ public class ShopListActivity extends ModelActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// For request 303 with result 201, the collect list opens only if a member user is now
 		// present.
-		if(requestCode == 303 && resultCode == 201){
+		if(requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success){
 			if(getAppContext().getMemberUser() != null){
 				new startIntent(ShopListActivity.this, MyCollectActivity_.class);
 			}

@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.SingerStoreAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.groupview.TempStart;
 import com.gardavio.k7coupons.model.DataResult;
@@ -119,7 +120,7 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	@Click
 	void tvCollect() {
 		if (getAppContext().getMemberUser() == null) {
-			new startActivityForResult(this, LoginActivity_.class, 303);
+			new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			return;
 		}
 		isCollect();
@@ -256,7 +257,7 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 303 with result 201 retries the collect toggle.
-		if(303 == requestCode && resultCode == 201){
+		if(Config.LOGIN_requestCode == requestCode && resultCode == Config.LOGIN_Success){
 			isCollect();
 		}else if(requestCode == 700 && data != null){
 			bid = data.getStringExtra("bid");

@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMember;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
@@ -133,7 +134,7 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 	void tvLogin() {
 		Intent intent = new Intent(TabMyActivity.this,
 				LoginActivity_.class);
-		startActivityForResult(intent, 303);
+		startActivityForResult(intent, Config.LOGIN_requestCode);
 	}
 
 	@Click
@@ -294,7 +295,7 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 		super.onActivityResult(requestCode, resultCode, data);
 		// 303 is the login request code and 102 the user-info request code. Only result 201
 		// refreshes the header.
-		if (requestCode == 303 && resultCode == 201) {
+		if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
 			if (AppContext.getInstance().getMemberUser() != null) {
 				isLogin();
 			}
@@ -452,7 +453,7 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 		// onActivityResult can refresh the header. Callers go on only when it returns false.
 		boolean isLogin = false;
 		if (AppContext.getInstance().getMemberUser() == null) {
-			new startActivityForResult(this, LoginActivity_.class, 303);
+			new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			isLogin = true;
 		}
 		return isLogin;

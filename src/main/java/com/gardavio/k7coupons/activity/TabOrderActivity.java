@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.startActivityForResult;
@@ -80,7 +81,7 @@ public class TabOrderActivity extends ModelActivity {
 	private boolean isLogin() {
 		boolean isLogin = false;
 		if (AppContext.getInstance().getMemberUser() == null) {
-			new startActivityForResult(this, LoginActivity_.class, 303);
+			new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			isLogin = true;
 		}
 		return isLogin;

@@ -18,6 +18,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.SnakeStoreAdatper;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbConfig;
 import com.gardavio.k7coupons.dal.DbLocation;
 import com.gardavio.k7coupons.dal.DbMyPoint;
@@ -216,7 +217,7 @@ public class TabSnakeActivity extends ModelActivity implements View.OnClickListe
 		}else{
 			if(user==null){
 				new startActivityForResult(this,
-						LoginActivity_.class,303);
+						LoginActivity_.class,Config.LOGIN_requestCode);
 				
 				
 			}else{
@@ -333,7 +334,7 @@ public class TabSnakeActivity extends ModelActivity implements View.OnClickListe
 		case R.id.tvGetaward:
 			if(user==null){
 				new startActivityForResult(this,
-						LoginActivity_.class,303);
+						LoginActivity_.class,Config.LOGIN_requestCode);
 				
 				
 			}else{

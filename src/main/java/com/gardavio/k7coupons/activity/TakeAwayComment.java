@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.model.Comment;
 import com.gardavio.k7coupons.modelActity.ModelActivity;
 import com.gardavio.k7coupons.utils.BaseFinal;
@@ -37,7 +38,7 @@ public class TakeAwayComment extends ModelActivity implements BaseFinal.GetDataL
 			if (getAppContext().getMemberUser()==null) {
 				// Request code 303 is matched in onActivityResult, which resubmits once login
 				// succeeds.
-				new startActivityForResult(this, LoginActivity_.class, 303);
+				new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 			}else {
 				ServerFactory serverFactory = new ServerFactory();
 				// isShare is never changed here, so the share flag is always sent as "1".
@@ -57,7 +58,7 @@ public class TakeAwayComment extends ModelActivity implements BaseFinal.GetDataL
 		super.onActivityResult(requestCode, resultCode, data);
 		// 201 is the login screen's success code; the member check guards against a result that
 		// still left no user.
-		if (requestCode==303&&resultCode==201) {
+		if (requestCode==Config.LOGIN_requestCode&&resultCode==Config.LOGIN_Success) {
 			if (getAppContext().getMemberUser()!=null) {
 				btnSubit();
 			}

@@ -16,6 +16,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.TakeAwayDishes;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.groupview.TakeAwayOrderFoodItem;
 import com.gardavio.k7coupons.model.DataResult;
@@ -120,7 +121,7 @@ public class TakeAway_addOrderActivity extends ModelActivity implements TakeAway
 			if (ishasOnline == 1) {
 				if (AppContext.getInstance().getMemberUser() == null) {
 					new startActivityForResult(this,
-							LoginActivity_.class, 303);
+							LoginActivity_.class, Config.LOGIN_requestCode);
 				} else {
 					PostData();
 				}
@@ -233,9 +234,9 @@ public class TakeAway_addOrderActivity extends ModelActivity implements TakeAway
 		super.onActivityResult(requestCode, resultCode, data);
 		// The login screen reports success as 201. After 303 the flow continues to the address
 		// screen, and after 100 to saving.
-		if (requestCode == 303 && resultCode == 201) {
+		if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
 			PostData();
-		} else if (requestCode == 100 && resultCode == 201) {
+		} else if (requestCode == 100 && resultCode == Config.LOGIN_Success) {
 			if (AppContext.getInstance().getMemberUser() != null) {
 				saveOrder();
 			}

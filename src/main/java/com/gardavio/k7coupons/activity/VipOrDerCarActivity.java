@@ -18,6 +18,7 @@ import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.OrderDishAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.groupview.FoodMenuItem;
 import com.gardavio.k7coupons.model.DishOrders;
@@ -270,7 +271,7 @@ public class VipOrDerCarActivity extends ModelActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 303 with result 201 resubmits the same pre-order, but only when a member user is
 		// present.
-		if (requestCode == 303 && resultCode == 201) {
+		if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
 			if (getAppContext().getMemberUser() != null) {
 
 				new ServerFactory().getServer().UnderPreOrder(this, mBid,

@@ -21,6 +21,7 @@ import com.gardavio.k7coupons.adapter.SingerStoreAdapter;
 import com.gardavio.k7coupons.adapter.VipBranerAdapter;
 import com.gardavio.k7coupons.api.ServerFactory;
 import com.gardavio.k7coupons.core.AppContext;
+import com.gardavio.k7coupons.core.Config;
 import com.gardavio.k7coupons.dal.DbMyPoint;
 import com.gardavio.k7coupons.dal.ShopLikeDalHelper;
 import com.gardavio.k7coupons.model.DataResult;
@@ -116,7 +117,7 @@ BaseFinal.GetDataListener, MyViewFlow.OnSingleTouchListener {
 		// A guest is sent to login with request 303. onActivityResult opens BookOrderActivity_
 		// only if that returns 201 and a member user then exists.
 		if (getAppContext().getMemberUser() == null) {
-			new startActivityForResult(this, LoginActivity_.class, 303);
+			new startActivityForResult(this, LoginActivity_.class, Config.LOGIN_requestCode);
 		}else {
 			Bundle bundle=new Bundle();
 			bundle.putString("bid", bid);
@@ -321,7 +322,7 @@ BaseFinal.GetDataListener, MyViewFlow.OnSingleTouchListener {
 				bid=data.getStringExtra("bid");
 				new ServerFactory().getServer().GetVipRestaurantInfo(this, bid, this,null);
 			}
-		}else if ((303== requestCode&&resultCode==201)) {
+		}else if ((Config.LOGIN_requestCode== requestCode&&resultCode==Config.LOGIN_Success)) {
 			//登录成功
 			if (getAppContext().getMemberUser()!=null) {
 				Bundle bundle=new Bundle();
