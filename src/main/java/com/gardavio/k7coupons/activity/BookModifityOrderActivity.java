@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -221,7 +222,7 @@ public class BookModifityOrderActivity extends ModelActivity implements
     @Override
     public void getDataError(Throwable t, String strMsg) {
         BinGoToast.showToast(getApplicationContext(),
-                getResources().getString(R.string.takeAway_unnet), 0);
+                getResources().getString(R.string.takeAway_unnet), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -281,13 +282,13 @@ public class BookModifityOrderActivity extends ModelActivity implements
         // since the pickers may never have been opened.
         if (tableDiction == null
                 && txtTable.getText().toString().trim().equals("")) {
-            BinGoToast.showToast(getApplicationContext(), "选择台位", 0);
+            BinGoToast.showToast(getApplicationContext(), "选择台位", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
         if (timeDiction == null
                 && txtChooseTime.getText().toString().trim().equals("")) {
-            BinGoToast.showToast(getApplicationContext(), "请选择时间", 0);
+            BinGoToast.showToast(getApplicationContext(), "请选择时间", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
@@ -304,12 +305,12 @@ public class BookModifityOrderActivity extends ModelActivity implements
             i++;
         }
         if (edtPhone.getText().toString().equals("")) {
-            BinGoToast.showToast(getApplicationContext(), "请绑定手机", 0);
+            BinGoToast.showToast(getApplicationContext(), "请绑定手机", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
         if (chooseDate == null) {
-            BinGoToast.showToast(getApplicationContext(), "请选择日期", 0);
+            BinGoToast.showToast(getApplicationContext(), "请选择日期", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
@@ -365,10 +366,10 @@ public class BookModifityOrderActivity extends ModelActivity implements
         // A day equal to maxDate is still accepted here, and only later ones are refused.
         if (maxDate != null && fDate.getTime() > maxDate.getTime()) {
             BinGoToast.showToast(getApplicationContext(), "预订时间大于商家设置("
-                    + (InvitMinDay + 1) + "天)", 0);
+                    + (InvitMinDay + 1) + "天)", Toast.LENGTH_SHORT);
             return true;
         } else if (today.getTime() > fDate.getTime()) {
-            BinGoToast.showToast(getApplicationContext(), "预订时间必须大于当前时间", 0);
+            BinGoToast.showToast(getApplicationContext(), "预订时间必须大于当前时间", Toast.LENGTH_SHORT);
             return true;
         } else {
             return false;

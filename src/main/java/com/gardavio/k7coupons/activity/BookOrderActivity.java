@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -309,12 +310,12 @@ public class BookOrderActivity extends ModelActivity implements
         // only when the date is all that is missing.
         int i = 0;
         if (tableDiction == null) {
-            BinGoToast.showToast(getApplicationContext(), "选择台位", 0);
+            BinGoToast.showToast(getApplicationContext(), "选择台位", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
         if (timeDiction == null) {
-            BinGoToast.showToast(getApplicationContext(), "请选择时间", 0);
+            BinGoToast.showToast(getApplicationContext(), "请选择时间", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
@@ -336,13 +337,13 @@ public class BookOrderActivity extends ModelActivity implements
             i++;
         }
         if (edtPhone.getText().toString().equals("")) {
-            BinGoToast.showToast(getApplicationContext(), "请绑定手机", 0);
+            BinGoToast.showToast(getApplicationContext(), "请绑定手机", Toast.LENGTH_SHORT);
         } else {
             i++;
         }
         if (i == 5) {
             if (chooseDate == null) {
-                BinGoToast.showToast(getApplicationContext(), "请选择日期", 0);
+                BinGoToast.showToast(getApplicationContext(), "请选择日期", Toast.LENGTH_SHORT);
                 imgPointWay.setVisibility(View.VISIBLE);
                 Animation shakeAnim = AnimationUtils.loadAnimation(this,
                         R.anim.shake_x);
@@ -396,10 +397,10 @@ public class BookOrderActivity extends ModelActivity implements
         // Unlike the modify screen, a day equal to maxDate is refused here as well.
         if (maxDate != null && fDate.getTime() >= maxDate.getTime()) {
             BinGoToast.showToast(getApplicationContext(), "预订时间大于商家设置天数("
-                    + (InvitMinDay + 1) + "天)", 0);
+                    + (InvitMinDay + 1) + "天)", Toast.LENGTH_SHORT);
             return true;
         } else if (today.getTime() > fDate.getTime()) {
-            BinGoToast.showToast(getApplicationContext(), "预订时间必须大于当前时间", 0);
+            BinGoToast.showToast(getApplicationContext(), "预订时间必须大于当前时间", Toast.LENGTH_SHORT);
             return true;
         } else {
             return false;

@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
@@ -99,7 +100,7 @@ public class CaptureActivity extends ModelActivity implements CodeScanner.Callba
 			setResult(201, new Intent().putExtra("errormsg", ((DataResult) data).getMsg()));
 			finish();
 		} else if (data instanceof DataResult) {
-			BinGoToast.showToast(getApplicationContext(), ((DataResult) data).getMsg(), 0);
+			BinGoToast.showToast(getApplicationContext(), ((DataResult) data).getMsg(), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.umeng.analytics.MobclickAgent;
@@ -69,7 +70,7 @@ public class FindPasswordActivity extends ModelActivity implements BaseFinal.Get
     void btnNextOne(){
         String phone = edtPhone.getText().toString();
         if(phone == null||"".equals(phone)||phone.length()!=11){
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_phone), 0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_phone), Toast.LENGTH_SHORT);
             return;
         }
         ServerFactory server = new ServerFactory();
@@ -81,7 +82,7 @@ public class FindPasswordActivity extends ModelActivity implements BaseFinal.Get
     void btnNextTwo(){
         String validCode = edtCode.getText().toString();
         if(validCode == null ||"".equals(validCode)){
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_validatecode),0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_validatecode),Toast.LENGTH_SHORT);
             return;
         }
         SoftKey.closeSoft(edtCode, this);
@@ -106,21 +107,21 @@ public class FindPasswordActivity extends ModelActivity implements BaseFinal.Get
         String pswOne = edtPassWordOne.getText().toString();
         String pswTwo = edtPassWordTwo.getText().toString();
         if (pswOne == null || "".equals(pswOne)) {
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password), 0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password), Toast.LENGTH_SHORT);
             return;
         }
         if (pswTwo == null || "".equals(pswTwo)) {
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_repassword), 0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_repassword), Toast.LENGTH_SHORT);
             return;
         }
         // 密码长度验证
         if (pswOne.length() < 6 || pswTwo.length() < 6) {
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password_len), 0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password_len), Toast.LENGTH_SHORT);
             return;
         }
 
         if (!pswOne.equals(pswTwo)) {
-            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_confrim_passwrod), 0);
+            BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_confrim_passwrod), Toast.LENGTH_SHORT);
             return;
         }
         SoftKey.closeSoft(edtPassWordTwo, this);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.gardavio.k7coupons.R;
@@ -143,7 +144,7 @@ public class FoodChooceAppoachActivity extends Activity implements
 	@Click
 	void tvOK() {
 		if (layoutWeight.getVisibility() == View.VISIBLE && alreadExperienc == null) {
-			BinGoToast.showToast(getApplicationContext(), "请选择相应的份量", 0);
+			BinGoToast.showToast(getApplicationContext(), "请选择相应的份量", Toast.LENGTH_SHORT);
 			return;
 		}
 			

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.gardavio.k7coupons.R;
@@ -134,7 +135,7 @@ public class FoodChooseWeightActicity extends Activity implements
 	void tvOk() {
 		if (edtNum.getText().toString().equals("")
 				|| Double.valueOf(edtNum.getText().toString()) == 0) {
-			BinGoToast.showToast(getApplicationContext(), "请填写份数", 0);
+			BinGoToast.showToast(getApplicationContext(), "请填写份数", Toast.LENGTH_SHORT);
 			return;
 		}
 		if (dishTags != null && dishTags.size() != 0) {

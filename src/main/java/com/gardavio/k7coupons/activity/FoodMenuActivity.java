@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
@@ -310,7 +311,7 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 						SelectPeopleActivity_.class, 100, bundle);
 			}
 		} else {
-			BinGoToast.showToast(getApplicationContext(), "您尚未点菜！", 0);
+			BinGoToast.showToast(getApplicationContext(), "您尚未点菜！", Toast.LENGTH_SHORT);
 		}
 		updataAdapter();
 	}
@@ -666,7 +667,7 @@ public class FoodMenuActivity extends ModelActivity implements View.OnClickListe
 				updataListview();
 			}
 		} catch (Exception e) {
-			BinGoToast.showToast(getApplicationContext(), "系统未知异常...请重新点菜", 0);
+			BinGoToast.showToast(getApplicationContext(), "系统未知异常...请重新点菜", Toast.LENGTH_SHORT);
 			this.finish();
 		}
 	}

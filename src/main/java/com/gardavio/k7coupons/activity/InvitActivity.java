@@ -5,6 +5,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.InvitAdapter;
@@ -68,7 +69,7 @@ public class InvitActivity extends ModelActivity implements BaseFinal.GetDataLis
 		new ServerFactory().getServer().GetUserPhoneList(this, Collections.singletonList(contact));
 		guests.add(contact);
 		adapter.upData(guests, this);
-		BinGoToast.showToast(getApplicationContext(), "已邀请" + contact.getTKey(), 0);
+		BinGoToast.showToast(getApplicationContext(), "已邀请" + contact.getTKey(), Toast.LENGTH_SHORT);
 	}
 
 	@SuppressWarnings("unchecked")

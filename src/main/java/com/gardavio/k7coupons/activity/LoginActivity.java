@@ -2,6 +2,7 @@ package com.gardavio.k7coupons.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.tauth.IUiListener;
@@ -105,7 +106,7 @@ public class LoginActivity extends ModelActivity implements BaseFinal.GetDataLis
 
 		@Override
 		public void onCancel() {
-			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.login_third_auth_cancel), 0);
+			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.login_third_auth_cancel), Toast.LENGTH_SHORT);
 		}
 
 		@Override
@@ -139,7 +140,7 @@ public class LoginActivity extends ModelActivity implements BaseFinal.GetDataLis
 			setResult(Config.LOGIN_Success);
 			finish();
 		} else if (data instanceof DataResult) {
-			BinGoToast.showToast(getApplicationContext(), ((DataResult) data).getMsg(), 0);
+			BinGoToast.showToast(getApplicationContext(), ((DataResult) data).getMsg(), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListSwiperView;
@@ -292,7 +293,7 @@ public class MyOrderActivity extends ModelActivity implements
 					adapter.updata(datalist,this);
 					// 删除本地预定单
 					deleteInDataBase(1);
-					BinGoToast.showToast(getApplicationContext(), model.getMsg(), 0);
+					BinGoToast.showToast(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT);
 				}
 				// Cleared whatever the flag, so the next selection starts empty.
 				selectedItems.clear();
@@ -301,7 +302,7 @@ public class MyOrderActivity extends ModelActivity implements
 					datalist.remove(seletedModel);
 					adapter.updata(datalist,this);
 					listview.closeOpenedItems();
-					BinGoToast.showToast(getApplicationContext(), model.getMsg(), 0);
+					BinGoToast.showToast(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT);
 				}
 				deleteInDataBase(2);  //删除本地数据
 			}
@@ -332,7 +333,7 @@ public class MyOrderActivity extends ModelActivity implements
 			new ServerFactory().getServer().GetUserPreorder(this,
 					String.valueOf(mPage + 1), this, "loadMore");
 		} else {
-			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
+			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", Toast.LENGTH_SHORT);
 			// Detaching the listener stops further end-of-list callbacks.
 			pullview.setOnLastItemVisibleListener(null);
 		}

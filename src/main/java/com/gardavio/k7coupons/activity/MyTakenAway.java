@@ -304,7 +304,7 @@ public class MyTakenAway extends ModelActivity implements
 			new ServerFactory().getServer().GetUserTakeorder(this,
 					(mPage + 1) + "", this, "loadMore");
 		} else {
-			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", 0);
+			BinGoToast.showToast(getApplicationContext(), "没有更多数据！", Toast.LENGTH_SHORT);
 			// Detaching stops further end-of-list callbacks, so the "no more data" toast shows
 			// once until a full page arrives again.
 			pullview.setOnLastItemVisibleListener(null);

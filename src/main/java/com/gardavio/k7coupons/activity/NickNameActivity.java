@@ -1,6 +1,7 @@
 package com.gardavio.k7coupons.activity;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -55,7 +56,7 @@ public class NickNameActivity extends ModelActivity implements
 			DataResult dataResult = (DataResult) data;
 			if (dataResult.getFlag() == 1) {
 				BinGoToast.showToast(getApplicationContext(),
-						dataResult.getMsg(), 0);
+						dataResult.getMsg(), Toast.LENGTH_SHORT);
 				DbMember dbMember = new DbMember(this);
 				dbMember.updateNickName(edtNickName.getText().toString());
 				// Result code 201 is set before finishing so the caller can tell the nickname

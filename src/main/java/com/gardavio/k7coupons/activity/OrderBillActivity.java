@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -92,7 +93,7 @@ public class OrderBillActivity extends ModelActivity implements
 	void llAddDish() {
 		// dishSuccess stays null until the first successful load.
 		if (dishSuccess == null) {
-			BinGoToast.showToast(getApplicationContext(), "请刷新后再下单", 0);
+			BinGoToast.showToast(getApplicationContext(), "请刷新后再下单", Toast.LENGTH_SHORT);
 			return;
 		}
 		// Only the member who placed the order may add dishes. The menu opens with type 3 and this
@@ -114,7 +115,7 @@ public class OrderBillActivity extends ModelActivity implements
 			new startIntent(OrderBillActivity.this, FoodMenuActivity_.class,
 					bundle);
 		} else {
-			BinGoToast.showToast(getApplicationContext(), "请用下单手机号去加菜!", 0);
+			BinGoToast.showToast(getApplicationContext(), "请用下单手机号去加菜!", Toast.LENGTH_SHORT);
 		}
 	}
 

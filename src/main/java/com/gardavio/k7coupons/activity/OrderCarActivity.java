@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -343,7 +344,7 @@ public class OrderCarActivity extends ModelActivity implements FoodMenuItem.food
 		layoutSuit.setEnabled(true);
 		if (data != null && data instanceof PreOrderItem) {
 			PreOrderItem pre = (PreOrderItem) data;
-			BinGoToast.showToast(getApplicationContext(), "预点成功", 0);
+			BinGoToast.showToast(getApplicationContext(), "预点成功", Toast.LENGTH_SHORT);
 			DbMyPoint myPoint = new DbMyPoint(this);
 			myPoint.setPoint("mymenu", 1);
 

@@ -208,7 +208,7 @@ public class OrderDetailActivity extends ModelActivity implements
 						+ "");
 				Toast.makeText(this, "让菜品飞起来吧", Toast.LENGTH_SHORT).show();
 				BinGoToast.showToast(this.getApplicationContext(),
-						"让菜品飞起来吧", 0);
+						"让菜品飞起来吧", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public class OrderDetailActivity extends ModelActivity implements
 			// Only flag 1 shows the server message. Other flags and errors are silent.
 			if (dataResult.getFlag() == 1) {
 				BinGoToast.showToast(this.getApplicationContext(),
-						dataResult.getMsg(), 0);
+						dataResult.getMsg(), Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends ModelActivity implements
 				|| "".equals(orderItem.getLng())) {
 			BinGoToast.showToast(this.getApplicationContext(), getResources()
 					.getString(R.string.shop_detail_address_latlng),
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent(this, MapViewActivity.class);
 			intent.putExtra("lat", orderItem.getLat());

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -126,7 +127,7 @@ public class OrderSuessActivity extends ModelActivity implements BaseFinal.GetDa
 	@Click
 	void imgOk() {
 		if (IsCanOrder == 0) {
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.noMenue), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.noMenue), Toast.LENGTH_SHORT);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putString("bid", model.getRID());
@@ -139,7 +140,7 @@ public class OrderSuessActivity extends ModelActivity implements BaseFinal.GetDa
 		if (data != null && data instanceof DataResult) {
 			DataResult dataResult = (DataResult) data;
 			if (dataResult.getFlag() == 1) {
-				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 				new DbMyPoint(this).setPoint("mybookorder", 0);
 				finish();
 			}

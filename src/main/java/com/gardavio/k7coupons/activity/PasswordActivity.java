@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -67,7 +68,7 @@ public class PasswordActivity extends ModelActivity implements BaseFinal.GetData
 		}
 		
 		if (!newpassword.equals(confirmpassword)) {
-			BinGoToast.showToast(getApplicationContext(),getResources().getString(R.string.input_confrim_passwrod), 0);
+			BinGoToast.showToast(getApplicationContext(),getResources().getString(R.string.input_confrim_passwrod), Toast.LENGTH_SHORT);
 			return;
 		}
 		SoftKey.closeSoft(edtOldPassword, this);
@@ -93,7 +94,7 @@ public class PasswordActivity extends ModelActivity implements BaseFinal.GetData
 		if (data != null && data instanceof DataResult) {
 			DataResult dataResult = (DataResult) data;
 			if (dataResult.getFlag() == 1) {
-				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 				// 修改密码
 				new DbMember(this).updatePassWord(AppHelper.MD5(edtNewPassword.getText().toString()));
 				setResult(202);

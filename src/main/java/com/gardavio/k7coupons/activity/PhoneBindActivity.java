@@ -2,6 +2,7 @@ package com.gardavio.k7coupons.activity;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -81,7 +82,7 @@ public class PhoneBindActivity extends ModelActivity implements BaseFinal.GetDat
 		// A null firstPhone means no code has been requested yet in this activity.
 		if (firstPhone == null || !firstPhone.equals(phone)) {
 			BinGoToast.showToast(getApplicationContext(),
-					"两次输入的号码不一致或未获取验证码", 0);
+					"两次输入的号码不一致或未获取验证码", Toast.LENGTH_SHORT);
 			return;
 		}
 		SoftKey.closeSoft(edtCode, this);
@@ -103,7 +104,7 @@ public class PhoneBindActivity extends ModelActivity implements BaseFinal.GetDat
 				&& ExtraData.equals(sent)) {
 			DataResult result = (DataResult) obj;
 			if (result.getFlag() == 1) {
-				BinGoToast.showToast(getApplicationContext(), result.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT);
 			}
 		}
 		// The bind reply is a map with the number encrypted under "Phone". The local record is

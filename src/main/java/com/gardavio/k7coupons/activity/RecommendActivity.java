@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.activity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -63,7 +64,7 @@ public class RecommendActivity extends ModelActivity implements BaseFinal.GetDat
 		if (!etContent.getText().toString().equals("")) {
 			postData(etContent.getText().toString());
 		} else {
-			BinGoToast.showToast(getApplicationContext(), "请输入您宝贵的意见！", 0);
+			BinGoToast.showToast(getApplicationContext(), "请输入您宝贵的意见！", Toast.LENGTH_SHORT);
 			return;
 		}
 		//提交反馈
@@ -82,7 +83,7 @@ public class RecommendActivity extends ModelActivity implements BaseFinal.GetDat
 			DataResult dataResult=(DataResult) data;
 			// Any flag other than 1 leaves the screen open with no message.
 			if(dataResult.getFlag()==1){
-				BinGoToast.showToast(getApplicationContext(), "已经收到您的宝贵意见", 0);
+				BinGoToast.showToast(getApplicationContext(), "已经收到您的宝贵意见", Toast.LENGTH_SHORT);
 				finish();
 			}
 		

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.umeng.analytics.MobclickAgent;
@@ -129,10 +130,10 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 		String phone =edtPhone.getText().toString().trim();
 		if(phone == null||"".equals(phone))
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_phone),0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_phone),Toast.LENGTH_SHORT);
 		}else if(!mCheckGreement)
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.regist_read_greement), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.regist_read_greement), Toast.LENGTH_SHORT);
 		}else
 		{
 			
@@ -150,7 +151,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 		String validCode =edtCode.getText().toString();
 		if(validCode == null||"".equals(validCode))
 		{
-			BinGoToast.showToast(getApplicationContext(), "验证码不能用为空", 0);
+			BinGoToast.showToast(getApplicationContext(), "验证码不能用为空", Toast.LENGTH_SHORT);
 		}else
 		{
 			new ServerFactory().getServer().CheckPhoneCode(this, edtPhone.getText().toString().trim(),validCode, this, ChECKCODE);
@@ -166,16 +167,16 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 		String passwordConfirm = edtPasswordTwo.getText().toString();
 		if(password == null || "".equals(password))
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password), Toast.LENGTH_SHORT);
 		}else if( passwordConfirm == null || "".equals(passwordConfirm))
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_repassword), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_repassword), Toast.LENGTH_SHORT);
 		}else if(password.length() < 6 || passwordConfirm.length() <6 )
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password_len), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_password_len), Toast.LENGTH_SHORT);
 		}else if(!password.equals(passwordConfirm))
 		{
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_confrim_passwrod),0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.input_confrim_passwrod),Toast.LENGTH_SHORT);
 		}else
 		{
 			
@@ -219,7 +220,7 @@ public class RegistActivity extends ModelActivity implements View.OnClickListene
 		{
 			DataResult _Result = (DataResult) data;
 			if (_Result.getFlag() != 0) {
-				BinGoToast.showToast(getApplicationContext(),_Result.getMsg(),0);
+				BinGoToast.showToast(getApplicationContext(),_Result.getMsg(),Toast.LENGTH_SHORT);
 				vf.setInAnimation(mInNext);
 				vf.setOutAnimation(mOutNext);
 				vf.showNext();

@@ -98,7 +98,7 @@ public class ScanLoginActivity extends ModelActivity implements BaseFinal.GetDat
 					
 				}else
 				{
-					BinGoToast.showToast(getApplicationContext(), "两次输入的号码不一致或未获取验证码",0);
+					BinGoToast.showToast(getApplicationContext(), "两次输入的号码不一致或未获取验证码",Toast.LENGTH_SHORT);
 				}
 			}
 			

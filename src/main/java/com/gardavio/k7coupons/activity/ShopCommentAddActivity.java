@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.api.ServerFactory;
@@ -39,7 +40,7 @@ public class ShopCommentAddActivity extends ModelActivity implements BaseFinal.G
 		SoftKey.closeSoft(etContent, this);
 		// Only an exactly empty text is rejected. Anything else, including spaces, is sent.
 		if (etContent.getText().toString().equals("")) {
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.sysSomeThing), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.sysSomeThing), Toast.LENGTH_SHORT);
 		} else
 			new ServerFactory().getServer().PublishedComment(this, bid, etContent.getText().toString(), isShare + "", this, null);
 	}

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -136,7 +137,7 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	@Click
 	void imgOk() {
 		if (store.getHasDish() == 0) {//菜单为空
-			BinGoToast.showToast(getApplicationContext(), "菜单越狱，追捕中！", 0);
+			BinGoToast.showToast(getApplicationContext(), "菜单越狱，追捕中！", Toast.LENGTH_SHORT);
 		} else {
 			Bundle mBundle = new Bundle();
 			mBundle.putString("bid", bid);
@@ -193,14 +194,14 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 				tvCollect.setTag("1");
 				// Only a successful collect sets the "mycollect" point. A cancel leaves it alone.
 				new DbMyPoint(StoreActivity.this).setPoint("mycollect", 1);
-				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 			}
 		}else if(data != null && data instanceof DataResult && type.equals("delcollect")){//取消收藏
 			DataResult	dataResult = (DataResult) data;
 			if(dataResult.getFlag() == 1){
 				tvCollect.setTag("0");
 				tvCollect.setBackgroundResource(R.drawable.takeaway_collect_unclick);
-				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 			}
 			
 		}
@@ -231,7 +232,7 @@ public class StoreActivity extends ModelActivity implements BaseFinal.GetDataLis
 	public void redirectShopMap(String address) {
 		if (store.getLatitude() == null || "".equals(store.getLatitude())
 				|| store.getLongitude() == null || "".equals(store.getLongitude())) {
-			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.shop_detail_address_latlng), 0);
+			BinGoToast.showToast(getApplicationContext(), getResources().getString(R.string.shop_detail_address_latlng), Toast.LENGTH_SHORT);
 			return;
 		}
 		Intent it = new Intent(this, MapViewActivity.class);

@@ -1,6 +1,7 @@
 package com.gardavio.k7coupons.activity;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -77,7 +78,7 @@ public class StoreCommet extends ModelActivity implements BaseFinal.GetDataListe
 			DataResult dataResult = (DataResult) data;
 			// Only flag 1 shows the server message; other flags stay silent.
 			if (dataResult.getFlag() == 1) {
-				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+				BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 			}
 		} else if (data != null && data instanceof Comment) {
 			Comment comment = (Comment) data;
@@ -128,7 +129,7 @@ public class StoreCommet extends ModelActivity implements BaseFinal.GetDataListe
 			// Only an exactly empty field is rejected; whitespace-only text is sent.
 			if (edt.getText().toString().equals("")) {
 				BinGoToast.showToast(getApplicationContext(),
-						getResources().getString(R.string.sysSomeThing), 0);
+						getResources().getString(R.string.sysSomeThing), Toast.LENGTH_SHORT);
 			} else {
 				new ServerFactory().getServer().PublishedComment(this, bid, edt.getText().toString(),
 						"1", this, null);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -142,7 +143,7 @@ public class StoreSearchActivity extends ModelActivity implements BaseFinal.GetD
 		// results are emptied.
 		if (data instanceof DataResult && type.equals("result")) {
 			DataResult dataResult = (DataResult) data;
-			BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), 0);
+			BinGoToast.showToast(getApplicationContext(), dataResult.getMsg(), Toast.LENGTH_SHORT);
 			storeList = new ArrayList<StoreItem>();
 			storeAdapter.updata(storeList);
 			listview.setAdapter(storeAdapter);

@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -146,7 +147,7 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 				CharSequence[] items = { "从相册选择", "拍照" };
 				imageChooseItem(items);
 			} catch (OutOfMemoryError ex) {
-				BinGoToast.showToast(AppContext.getInstance(), "内存不足", 0);
+				BinGoToast.showToast(AppContext.getInstance(), "内存不足", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -237,7 +238,7 @@ public class TabMyActivity extends ModelActivity implements BaseFinal.GetDataLis
 							}
 						} else {
 							BinGoToast.showToast(AppContext.getInstance(),
-									"无法保存上传的头像，请检查SD卡是否挂载", 0);
+									"无法保存上传的头像，请检查SD卡是否挂载", Toast.LENGTH_SHORT);
 						}
 					}
 				}).create();

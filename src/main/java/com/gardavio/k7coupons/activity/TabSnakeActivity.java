@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -493,7 +494,7 @@ public class TabSnakeActivity extends ModelActivity implements View.OnClickListe
 					new DbMyPoint(this).setPoint("MYCoupon", 1);
 
 				} else {
-					BinGoToast.showToast(AppContext.getInstance(), model.getMsg(), 0);
+					BinGoToast.showToast(AppContext.getInstance(), model.getMsg(), Toast.LENGTH_SHORT);
 				}
 			}
 			
@@ -505,7 +506,7 @@ public class TabSnakeActivity extends ModelActivity implements View.OnClickListe
 					iscreated = true;
 					changeView(1);
 				} else {
-					BinGoToast.showToast(AppContext.getInstance(), model.getMsg(), 0);
+					BinGoToast.showToast(AppContext.getInstance(), model.getMsg(), Toast.LENGTH_SHORT);
 				}
 			}
 			

@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -33,7 +34,7 @@ public class TakeAwayComment extends ModelActivity implements BaseFinal.GetDataL
 		SoftKey.closeSoft(etContent, this);
 		// Only an exactly empty text is rejected; text made only of spaces is still sent.
 		if ((etContent.getText().toString()).equals("")) {
-			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.sysSomeThing), 0);
+			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.sysSomeThing), Toast.LENGTH_SHORT);
 		} else {
 			if (getAppContext().getMemberUser()==null) {
 				// Request code 303 is matched in onActivityResult, which resubmits once login

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.umeng.analytics.MobclickAgent;
@@ -107,7 +108,7 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 			serverFactory.getServer().GetTakeAwayFirstInfo(TakeAwayMain.this, lat,lng, TakeAwayMain.this, null);
 		} else {
 			showLoadingProgressDialog();
-			BinGoToast.showToast(AppContext.getInstance(), "正在定位", 0);
+			BinGoToast.showToast(AppContext.getInstance(), "正在定位", Toast.LENGTH_SHORT);
 			new LocationUntil(this, this);
 		}
 		list=new ArrayList<TakeAway>();
@@ -253,7 +254,7 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 		dismissProgressDialog();
 		// Without a city, no request is sent and the list stays empty.
 		if (location==null||location.getCity()==null) {
-			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.takeAway_location_error), 0);
+			BinGoToast.showToast(AppContext.getInstance(), getResources().getString(R.string.takeAway_location_error), Toast.LENGTH_SHORT);
 			return;
 		}
 		lat=location.getLatitude()+"";

@@ -103,7 +103,7 @@ public class TakeAwayOrderDishes extends ModelActivity implements
 		// shop's state text instead.
 		if (isCanOrder != 1) {
 			BinGoToast.showToast(AppContext.getInstance(),
-					shopFood.getOperationgStateText(), 0);
+					shopFood.getOperationgStateText(), Toast.LENGTH_SHORT);
 			return;
 		} else {
 			Bundle bundle = new Bundle();
@@ -136,7 +136,7 @@ public class TakeAwayOrderDishes extends ModelActivity implements
 						TakeAway_addOrderActivity_.class, 100, bundle);
 			} else {
 				BinGoToast.showToast(AppContext.getInstance(), "您尚未点菜！",
-						0);
+						Toast.LENGTH_SHORT);
 				return;
 			}
 		}
@@ -279,7 +279,7 @@ public class TakeAwayOrderDishes extends ModelActivity implements
 				tvCost.setText(coast + "");
 			}
 		} catch (Exception e) {
-			BinGoToast.showToast(AppContext.getInstance(), "系统未知异常...请重新点菜", 0);
+			BinGoToast.showToast(AppContext.getInstance(), "系统未知异常...请重新点菜", Toast.LENGTH_SHORT);
 			finish();
 		}
 	}
@@ -317,7 +317,7 @@ public class TakeAwayOrderDishes extends ModelActivity implements
 			DataResult dataResult = (DataResult) data;
 			if (dataResult.getFlag() == 1){
 				BinGoToast.showToast(AppContext.getInstance(),
-						dataResult.getMsg(), 0);
+						dataResult.getMsg(), Toast.LENGTH_SHORT);
 				if (type.equals(COllECT)) {
 					tvCollect
 							.setBackgroundResource(R.drawable.takeaway_collect_click);

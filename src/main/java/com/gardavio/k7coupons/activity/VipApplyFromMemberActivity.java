@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.adapter.VipPrivilegeAdapter;
@@ -97,7 +98,7 @@ public class VipApplyFromMemberActivity extends ModelActivity implements
 			// nothing.
 			if (result.getFlag() == 1) {
 				BinGoToast.showToast(AppContext.getInstance(), result.getMsg(),
-						0);
+						Toast.LENGTH_SHORT);
 				// One ReciprocalTime is reused for every resend.
 				if (reciprocalTime == null) {
 					reciprocalTime = new ReciprocalTime(this);
@@ -127,9 +128,9 @@ public class VipApplyFromMemberActivity extends ModelActivity implements
 			} else if (edtPhone.getText().toString().trim().equals("")) {
 				HtmlStyle.getHtml("请输入验证码", edtPhone, this);
 			} else if (phone == null) {
-				BinGoToast.showToast(AppContext.getInstance(), "请重新获取验证码", 0);
+				BinGoToast.showToast(AppContext.getInstance(), "请重新获取验证码", Toast.LENGTH_SHORT);
 			} else if (!phone.equals(edtPhone.getText().toString().trim())) {
-				BinGoToast.showToast(AppContext.getInstance(), "你更改了手机号码", 0);
+				BinGoToast.showToast(AppContext.getInstance(), "你更改了手机号码", Toast.LENGTH_SHORT);
 			} else {
 				new ServerFactory().getServer()
 						.ApplyVipByPhone(this, edtCode.getText().toString(),

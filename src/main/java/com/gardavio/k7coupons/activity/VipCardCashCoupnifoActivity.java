@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.activity;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -67,7 +68,7 @@ public class VipCardCashCoupnifoActivity extends ModelActivity {
 	void tvExchange() {
 		// Surplus arrives as text; a non-numeric value throws NumberFormatException.
 		if (Integer.parseInt(vouchers.getSurplus()) < 1) {
-			BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", 0);
+			BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", Toast.LENGTH_SHORT);
 		} else {
 			// init cleared the map, so the voucher is put back under "0" for the next screen.
 			getAppContext().hashMap.put("0", vouchers);

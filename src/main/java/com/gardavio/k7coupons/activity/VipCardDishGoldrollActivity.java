@@ -2,6 +2,7 @@ package com.gardavio.k7coupons.activity;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -50,7 +51,7 @@ public class VipCardDishGoldrollActivity extends ModelActivity {
     void tvExchange() {
         // Surplus is text; a non-numeric value throws NumberFormatException.
         if (Integer.parseInt(vouchers.getSurplus()) < 1) {
-            BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", 0);
+            BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", Toast.LENGTH_SHORT);
         } else {
             // The map was cleared in init, so the voucher is stored again under "0" before the
             // next screen opens.

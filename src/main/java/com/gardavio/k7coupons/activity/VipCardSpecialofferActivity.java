@@ -2,6 +2,7 @@ package com.gardavio.k7coupons.activity;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -58,7 +59,7 @@ public class VipCardSpecialofferActivity extends ModelActivity {
 		// The surplus must be an integer string. Below 1 the voucher counts as sold out, and the
 		// exchange screen is not opened.
 		if(Integer.parseInt(vouchers.getSurplus())<1){
-			BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", 0);
+			BinGoToast.showToast(AppContext.getInstance(), "券已被抢光了", Toast.LENGTH_SHORT);
 		}else{
 		// init cleared the map, so the voucher is put back under "0" for the exchange screen to
 		// read.

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -176,7 +177,7 @@ public class VipCard_PersonInfo extends ModelActivity implements BaseFinal.GetDa
 				Calendar calSele = Calendar.getInstance();
 				calSele.set(selectyear, selectmoth, selectday);
 				if (calSele.getTime().after(cal.getTime())) {
-					BinGoToast.showToast(AppContext.getInstance(), "日期不能大于今天", 0);
+					BinGoToast.showToast(AppContext.getInstance(), "日期不能大于今天", Toast.LENGTH_SHORT);
 				} else {
 					// The picker month is zero-based, hence the +1. Parts are not zero-padded, for
 					// example 2005-3-7.

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -284,7 +285,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
             }
 
         } else {
-            BinGoToast.showToast(VipFoodMenuActivity.this, "您尚未点菜！", 0);
+            BinGoToast.showToast(VipFoodMenuActivity.this, "您尚未点菜！", Toast.LENGTH_SHORT);
         }
     }
 
@@ -339,7 +340,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
                 setResult(200);
                 finish();
             } catch (JsonSyntaxException e) {
-                BinGoToast.showToast(AppContext.getInstance(), "您尚未点菜！", 0);
+                BinGoToast.showToast(AppContext.getInstance(), "您尚未点菜！", Toast.LENGTH_SHORT);
                 finish();
             }
         } else if (requestCode == 100 && resultCode == 800) {
@@ -444,7 +445,7 @@ public class VipFoodMenuActivity extends ModelActivity implements View.OnClickLi
                     layoutbottom.setVisibility(View.GONE);
                 }
             } catch (JsonSyntaxException e) {
-                BinGoToast.showToast(AppContext.getInstance(), "您尚未点菜！", 0);
+                BinGoToast.showToast(AppContext.getInstance(), "您尚未点菜！", Toast.LENGTH_SHORT);
                 finish();
             }
         }

@@ -85,12 +85,12 @@ public class VipScoreChangingActivity extends Activity implements
 	void btnEx() {
 		// Toast duration 0 is Toast.LENGTH_SHORT.
 		if (num == 0) {
-			BinGoToast.showToast(AppContext.getInstance(), "你未选择任何劵", 0);
+			BinGoToast.showToast(AppContext.getInstance(), "你未选择任何劵", Toast.LENGTH_SHORT);
 			return;
 		}
 		// A negative balance blocks the exchange: 500 points − 600 needed = −100.
 		if (remaininterger < 0) {
-			Toast.makeText(this, "客官,您的积分不足,请继续努力积攒哦~", 0).show();
+			Toast.makeText(this, "客官,您的积分不足,请继续努力积攒哦~", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (card != null) {
@@ -124,7 +124,7 @@ public class VipScoreChangingActivity extends Activity implements
 		// further hard cap.
 		if (num >= Max) {
 			BinGoToast.showToast(AppContext.getInstance(), "你超过要兑换的最大值" + Max,
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 		if (card == null || num == 99) {
@@ -162,7 +162,7 @@ public class VipScoreChangingActivity extends Activity implements
 			// leaves the popup open with the button enabled.
 			if (result.getFlag() == 1) {
 				BinGoToast.showToast(AppContext.getInstance(), result.getMsg(),
-						0);
+						Toast.LENGTH_SHORT);
 				new DbMyPoint(this).setPoint("MYCoupon", 1);
 				this.setResult(Activity.RESULT_OK);
 				this.finish();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.activity.MapViewActivity;
@@ -142,7 +143,7 @@ public class Order_ListItemView extends LinearLayout implements
 		// the map.
 		if (lat == null || "".equals(lat) || lnt == null || "".equals(lnt)) {
 			BinGoToast.showToast(AppContext.getInstance(), context
-					.getResources().getString(R.string.shop_detail_address_latlng), 0);
+					.getResources().getString(R.string.shop_detail_address_latlng), Toast.LENGTH_SHORT);
 			return;
 
 		}
@@ -223,7 +224,7 @@ public class Order_ListItemView extends LinearLayout implements
 																	dataResult
 																			.getMsg()
 																			+ "刷新后改变状态",
-																	0);
+																	Toast.LENGTH_SHORT);
 													txtState.setText("已经删除");
 													detailModel.setIsRevise(0);
 													txtModifiOrder
@@ -285,7 +286,7 @@ public class Order_ListItemView extends LinearLayout implements
 																	dataResult
 																			.getMsg()
 																			+ "刷新后改变状态",
-																	0);
+																	Toast.LENGTH_SHORT);
 													txtState.setText("已经撤销");
 													detailModel.setIsRevise(0);
 													txtModifiOrder

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -77,7 +78,7 @@ public class TakeAwayMainItem extends RelativeLayout {
 		if (new ShopLikeDalHelper(context).isExistEntity(BizID)) {
 			BinGoToast.showToast(AppContext.getInstance(), context
 					.getResources().getString(R.string.alreadZang),
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			// The animation plays before the server replies, whatever the outcome.
 			new LikeAnimation().sezation(imgLikeAnimation, imgLike, context);
@@ -98,7 +99,7 @@ public class TakeAwayMainItem extends RelativeLayout {
 									BinGoToast.showToast(
 											AppContext.getInstance(),
 											dataResult.getMsg(),
-											0);
+											Toast.LENGTH_SHORT);
 									new ShopLikeDalHelper(context)
 											.SynchronyData2DB(BizID);
 									takeAway.setLikeCount(takeAway

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.activity.MapViewActivity;
@@ -68,7 +69,7 @@ public class VipMendicantItemView extends LinearLayout {
 			 context.startActivity(intent);
 	    } else {
 	    	BinGoToast.showToast(AppContext.getInstance(), getResources().getString(
-					R.string.shop_detail_address_latlng), 0);
+					R.string.shop_detail_address_latlng), Toast.LENGTH_SHORT);
 	    }
 	}
 }

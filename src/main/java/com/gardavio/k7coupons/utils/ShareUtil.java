@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -50,7 +51,7 @@ public class ShareUtil {
         if (isInstalled) {
             api.openWXApp();
         } else {
-            BinGoToast.showToast(AppContext.getInstance(), "微信客户端未安装！",0);
+            BinGoToast.showToast(AppContext.getInstance(), "微信客户端未安装！",Toast.LENGTH_SHORT);
         }
     }
 
@@ -70,13 +71,13 @@ public class ShareUtil {
                 des = "";
             }
             if (text == null || text.equals("")) {
-                BinGoToast.showToast(AppContext.getInstance(), "请选择分享的文本内容",0);
+                BinGoToast.showToast(AppContext.getInstance(), "请选择分享的文本内容",Toast.LENGTH_SHORT);
                 return;
             }
             // This counts bytes in the platform charset, not characters: the limit is 10 * 1024 =
             // 10240 bytes, so 3414 three-byte characters already exceed it.
             if (text.getBytes().length > 10 * 1024) {
-                BinGoToast.showToast(AppContext.getInstance(), "分享的文本太长，请适当删除部分文本后再分享",0);
+                BinGoToast.showToast(AppContext.getInstance(), "分享的文本太长，请适当删除部分文本后再分享",Toast.LENGTH_SHORT);
                 return;
             }
             WXTextObject obj = new WXTextObject();
@@ -98,7 +99,7 @@ public class ShareUtil {
 
             api.sendReq(request);
         } else {
-            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",0);
+            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",Toast.LENGTH_SHORT);
         }
 
     }
@@ -122,7 +123,7 @@ public class ShareUtil {
             if (des == null)
                 des = "";
             if (url.getBytes().length > 10 * 1024) {
-                BinGoToast.showToast(AppContext.getInstance(), "链接长度太长",0);
+                BinGoToast.showToast(AppContext.getInstance(), "链接长度太长",Toast.LENGTH_SHORT);
                 return;
             }
             WXWebpageObject webpage = new WXWebpageObject();
@@ -149,7 +150,7 @@ public class ShareUtil {
             }
             api.sendReq(req);
         } else {
-            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",0);
+            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",Toast.LENGTH_SHORT);
         }
     }
 
@@ -205,10 +206,10 @@ public class ShareUtil {
                 // never change scale.
                 scale = 2; //重置scale
             } else {
-                BinGoToast.showToast(AppContext.getInstance(), "文件不存在",0);
+                BinGoToast.showToast(AppContext.getInstance(), "文件不存在",Toast.LENGTH_SHORT);
             }
         } else {
-            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",0);
+            BinGoToast.showToast(AppContext.getInstance(), "未安装微信客服端",Toast.LENGTH_SHORT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.gardavio.k7coupons.utils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuth;
@@ -79,7 +80,7 @@ public class SinaLogin {
                 if (!TextUtils.isEmpty(code)) {
                     mes = mes + "\nObtained the code: " + code;
                 }
-                BinGoToast.showToast(AppContext.getInstance(), mes, 0);
+                BinGoToast.showToast(AppContext.getInstance(), mes, Toast.LENGTH_SHORT);
             }
         }
 
@@ -87,12 +88,12 @@ public class SinaLogin {
         public void onCancel() {
             // Cancel and SDK errors are reported only by toast, and OauthCompleteCallBack is not
             // called.
-            BinGoToast.showToast(AppContext.getInstance(), "取消授权",0);
+            BinGoToast.showToast(AppContext.getInstance(), "取消授权",Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onWeiboException(WeiboException e) {
-            BinGoToast.showToast(AppContext.getInstance(), "Auth exception : " + e.getMessage(),0);
+            BinGoToast.showToast(AppContext.getInstance(), "Auth exception : " + e.getMessage(),Toast.LENGTH_SHORT);
         }
 
     }

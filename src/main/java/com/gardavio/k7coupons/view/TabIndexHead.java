@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.gardavio.k7coupons.R;
 import com.gardavio.k7coupons.activity.AlertOpenActivity;
@@ -224,7 +225,7 @@ public class TabIndexHead extends LinearLayout implements OnSingleTouchListener,
 			if (main.getListButton().get(0).getTKey().equals("1")) {
 				new TempStart().startShopList(context);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(0).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(0).getTValue(), Toast.LENGTH_SHORT);
 			}
 	}
 
@@ -233,7 +234,7 @@ public class TabIndexHead extends LinearLayout implements OnSingleTouchListener,
 			if (main.getListButton().get(1).getTKey().equals("1")) {
 				new TempStart().startTakeAwayMain(context);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(1).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(1).getTValue(), Toast.LENGTH_SHORT);
 			}
 	}
 
@@ -242,7 +243,7 @@ public class TabIndexHead extends LinearLayout implements OnSingleTouchListener,
 			if (main.getListButton().get(2).getTKey().equals("1")) {
 				new startIntent(context, GroupAndPriveActivity.class);
 			} else {
-				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(2).getTValue(), 0);
+				BinGoToast.showToast(AppContext.getInstance(), main.getListButton().get(2).getTValue(), Toast.LENGTH_SHORT);
 			}
 	}
 
