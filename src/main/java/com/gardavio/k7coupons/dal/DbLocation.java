@@ -18,7 +18,7 @@ public class DbLocation {
      * are stored as text, and a null one is stored as "null".
      */
     public void setCity(Context context, String city, String cityCode, String Province, Double Lat, Double Lnt) {
-        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         sharedata.putLong("time", System.currentTimeMillis());
         sharedata.putString("city", "定位" + city);
         sharedata.putString("cityCode", cityCode);
@@ -30,7 +30,7 @@ public class DbLocation {
     }
     public LocationEntity getCity(Context context) {
         LocationEntity entity = new LocationEntity();
-        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 32768);
+        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
         entity.setCity(sharedata.getString("city", ""));
         entity.setCityCode(sharedata.getString("cityCode", ""));
         entity.setProvince(sharedata.getString("province", ""));
@@ -48,44 +48,44 @@ public class DbLocation {
     }
 
     public void saveOpenCity(Context context, String cityMsg) {
-        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         sharedata.putString("cityMsg", cityMsg);
         sharedata.commit();
     }
     public String getOpenCity(Context context) {
-        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 32768);
+        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
         String str_openCity = sharedata.getString("cityMsg", "");
         return str_openCity;
     }
 
 
     public void setIsChange(Context context, String key) {
-        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         sharedata.putString("isCityChange", key);
         sharedata.commit();
     }
 
     public String getIsChange(Context context) {
-        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0);
+        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         // "0" until setIsChange stores a value.
         String isCityChange = sharedata.getString("isCityChange", "0");
         return isCityChange;
     }
 
     public void setLocatedCity(Context context, String key) {
-        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         sharedata.putString("LocatedCity", key);
         sharedata.commit();
     }
 
     public void setCurrentCity(Context context, String key) {
-        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         sharedata.putString("CurrentCity", key);
         sharedata.commit();
     }
 
     public String getCurrentCity(Context context) {
-        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, 32768);
+        SharedPreferences sharedata = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
         String str_openCity = sharedata.getString("CurrentCity", "");
         return str_openCity;
     }
