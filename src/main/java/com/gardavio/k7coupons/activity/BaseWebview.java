@@ -54,6 +54,8 @@ public class BaseWebview extends ModelActivity implements SwipeRefreshLayout.OnR
 	      });  
 	}
 	public void loadWebView(String url) {
+		// Only pages on the loaded page's own host stay in this view, where they reach the bridge.
+		final String host = Uri.parse(url).getHost();
 		webView.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -62,8 +64,10 @@ public class BaseWebview extends ModelActivity implements SwipeRefreshLayout.OnR
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 							.parse(url));
 					startActivity(intent);
-				} else {
+				} else if (host != null && host.equals(Uri.parse(url).getHost())) {
 					view.loadUrl(url);
+				} else {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 				return true;
 			}
@@ -138,8 +142,14 @@ public class BaseWebview extends ModelActivity implements SwipeRefreshLayout.OnR
 		}
 		
 		@JavascriptInterface
-		public void TakeOrder_Result(String ResultType, String ResultMsg) {
-			showTips(ResultType, ResultMsg);
+		public void TakeOrder_Result(final String ResultType, final String ResultMsg) {
+			// Bridge calls arrive on a background thread; the toast and dialog need the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showTips(ResultType, ResultMsg);
+				}
+			});
 		}
 		
 	}
