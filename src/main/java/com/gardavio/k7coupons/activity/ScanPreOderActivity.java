@@ -65,6 +65,11 @@ public class ScanPreOderActivity extends ModelActivity implements BaseFinal.GetD
 
 			order = (ScanPreOrder) getAppContext().hashMap.get("0");
 			getAppContext().hashMap.clear();
+			// A rebuilt screen finds the entry gone and closes.
+			if (order == null) {
+				finish();
+				return;
+			}
 			
 			head=new ScanProHead(this);
 			head.setdata(order.getOrderNum(), order.getManNum()+"");
