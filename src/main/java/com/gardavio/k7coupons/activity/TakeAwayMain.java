@@ -303,9 +303,13 @@ public class TakeAwayMain extends ModelActivity implements RadioGroup.OnCheckedC
 		if (data!=null&&data instanceof GetTakeAwayMainView) {
 			takeAwayMain=(GetTakeAwayMainView) data;
 			if (takeAwayMain!=null) {
-				// This needs all three filter lists to hold at least one entry, because the first
-				// entry of each labels its tab.
-				setRadioButton(takeAwayMain.getMallFilter().get(0).getFValue(), takeAwayMain.getCateFilter().get(0).getTValue(), takeAwayMain.getSortFilter().get(0).getTValue());
+				// The first entry of each filter list labels its tab; an empty or missing list leaves
+				// its tab as it is.
+				List<MallFilter> mall = takeAwayMain.getMallFilter();
+				List<Diction> cate = takeAwayMain.getCateFilter(), sort = takeAwayMain.getSortFilter();
+				setRadioButton(mall == null || mall.isEmpty() ? null : mall.get(0).getFValue(),
+						cate == null || cate.isEmpty() ? null : cate.get(0).getTValue(),
+						sort == null || sort.isEmpty() ? null : sort.get(0).getTValue());
 				initPopo();
 				initData();
 				list=takeAwayMain.getTakeAwayList();

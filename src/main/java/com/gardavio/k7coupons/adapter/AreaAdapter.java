@@ -30,11 +30,11 @@ public class AreaAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The list given to the constructor must not be null, and nothing replaces it later.
+	 * A null list gives no rows, and nothing replaces the list later.
 	 */
 	@Override
 	public int getCount() {
-		return mallFilterList.size();
+		return mallFilterList == null ? 0 : mallFilterList.size();
 	}
 
 	@Override
