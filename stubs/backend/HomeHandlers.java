@@ -201,6 +201,10 @@ public class HomeHandlers {
 					JsonObject biz = new JsonObject();
 					biz.add("ResID", s.get("RID"));
 					biz.add("ResName", s.get("RName"));
+					biz.add("IsGroup", s.get("IsGroup"));
+					biz.add("HasPrivilegeData", s.get("IsPreferential"));
+					biz.add("IsTakeAway", s.get("IsTakeAway"));
+					biz.add("IsQueue", s.get("IsQueue"));
 					biz.addProperty("Desc", String.format("%.1fkm", km));
 					biz.addProperty("km", km);
 					near.add(biz);

@@ -44,7 +44,7 @@ public class ShakeItem extends LinearLayout {
 			tvSend.setBackgroundResource(R.drawable.shopmarkno);
 		else
 			tvSend.setBackgroundResource(R.drawable.connerview);
-		if (shakeBiz.getHasPrivilegeData() != 1)
+		if (shakeBiz.getIsQueue() != 1)
 			tvTeam.setBackgroundResource(R.drawable.shopmarkno);
 		else
 			tvTeam.setBackgroundResource(R.drawable.connerview);
