@@ -84,9 +84,10 @@ public class OrderCarAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// The count string is parsed, increased by one and sent back as a string. For
-				// example, "3" becomes "4". A non-numeric count throws NumberFormatException. The
-				// list is read at click time using the position captured at bind time.
-				String count = String.valueOf((Integer.valueOf(list.get(position).getDisheOrderCount()).intValue() + 1));
+				// example, "3" becomes "4". A null count, shown empty, counts as "0"; a non-numeric
+				// count throws NumberFormatException. The list is read at click time using the
+				// position captured at bind time.
+				String count = String.valueOf((Integer.valueOf(list.get(position).getDisheOrderCount() == null ? "0" : list.get(position).getDisheOrderCount()).intValue() + 1));
 				listener.addCount(list.get(position).getDishesTypeID(), list.get(position).getDishesID(), count);
 			}
 		});
@@ -96,7 +97,7 @@ public class OrderCarAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// There is no lower bound here. For example, "1" becomes "0" and "0" becomes "-1".
 				// The listener decides what to accept.
-				String count = String.valueOf((Integer.valueOf(list.get(position).getDisheOrderCount()).intValue() - 1));
+				String count = String.valueOf((Integer.valueOf(list.get(position).getDisheOrderCount() == null ? "0" : list.get(position).getDisheOrderCount()).intValue() - 1));
 				listener.minusCount(list.get(position).getDishesTypeID(), list.get(position).getDishesID(), count);
 			}
 		});
