@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gardavio.k7coupons.R;
@@ -146,7 +147,7 @@ public class VipCardInfoActivity extends ModelActivity implements BaseFinal.GetD
 
     @Override
     public void getDataError(Throwable t, String strMsg) {
-
+        Toast.makeText(this, getResources().getString(R.string.takeAway_unnet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
