@@ -2,8 +2,6 @@ package com.gardavio.k7coupons.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -289,15 +287,10 @@ public class GroupHot extends ModelActivity implements View.OnClickListener,
 			return;
 		}
 		for (int i = 0; i < imageViews.size(); i++) {
-			// The drawable is read before setImageBitmap(null) replaces it; otherwise its bitmap
-			// could not be recycled.
+			// The drawable is read before setImageBitmap(null) replaces it, so that its callback can
+			// be cleared. Its bitmap is not recycled: tiles from resources share it with the
+			// resource cache, and the next tiles drawn from it would fail.
 			Drawable drawable = imageViews.get(i).getDrawable();
-			if (drawable != null && drawable instanceof BitmapDrawable) {
-				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-				// A recycled bitmap cannot be drawn again, so this runs only from onDestroy.
-				bitmap.recycle();
-			}
-			
 			imageViews.get(i).setImageBitmap(null);
 			if (drawable != null) {
 				drawable.setCallback(null);
