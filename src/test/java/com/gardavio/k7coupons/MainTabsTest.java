@@ -255,12 +255,17 @@ public class MainTabsTest {
 	@Test
 	public void shakeFindsShopsNearThenWinsAPrizeThatLandsInMyCoupons() throws Exception {
 		login();
+		server.state.getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("IsPreferential", 0);
 		Activity snake = shakeTab();
 		assertEquals("", ((TextView) snake.findViewById(R.id.btnModelBack)).getText().toString()); // the sound switch
 		shake();
 		AdapterView<?> shops = snake.findViewById(R.id.g_shop);
 		assertEquals(View.VISIBLE, shops.getVisibility());
 		assertEquals(3, shops.getAdapter().getCount());
+		// The nearest shop queues but has no offers, and its marks say so.
+		View near = shops.getAdapter().getView(0, null, shops);
+		assertSame(snake.getDrawable(R.drawable.connerview).getConstantState(), near.findViewById(R.id.tvTeam).getBackground().getConstantState());
+		assertSame(snake.getDrawable(R.drawable.shopmarkno).getConstantState(), near.findViewById(R.id.tvPrival).getBackground().getConstantState());
 		shops.performItemClick(null, 0, 0);
 		assertEquals("1", started("StoreActivity_").getStringExtra("bid"));
 
@@ -312,8 +317,26 @@ public class MainTabsTest {
 		assertEquals(5, list.getAdapter().getCount() - 2);
 		list.performItemClick(null, 1, 0);
 		Activity article = open(started("NewsWebview"));
-		assertEquals("http://wap.app.example/App/KCWap/Article?ID=10",
-				shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+		android.webkit.WebView web = article.findViewById(R.id.webview);
+		assertEquals("http://wap.app.example/App/KCWap/Article?ID=10", shadowOf(web).getLastLoadedUrl());
+		// A link on the article's own site opens in the page; one to another site opens outside it.
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://wap.app.example/App/KCWap/Article?ID=11");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.other.example/");
+		assertEquals("http://wap.app.example/App/KCWap/Article?ID=11", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://news.other.example/", shadowOf(app).getNextStartedActivity().getDataString());
+		// The page's scripts call back on a thread of their own.
+		Object page = shadowOf(web).getJavascriptInterface("android");
+		Thread script = new Thread(() -> {
+			try {
+				page.getClass().getMethod("TakeOrder_Result", String.class, String.class).invoke(page, "0", "已下单");
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+		script.start();
+		script.join();
+		settle();
+		assertEquals("提示：已下单", ShadowToast.getTextOfLatestToast());
 		click(article, R.id.btnNext);
 		assertEquals("2", started("VipStore_").getStringExtra("bid"));
 	}

@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -190,8 +191,11 @@ public class TableScanTest {
 		CodeScanner.decoded("https://k7/desk?DEID=201&code=W8N4");
 		Backend.await(() -> "该餐桌不属于预点的餐厅".equals(ShadowToast.getTextOfLatestToast()));
 		CodeScanner.decoded(TABLE_101);
-		Activity pre = open(ScanPreOderActivity_.class, next(capture));
-		assertTrue(text(pre).contains("YD000009"));
+		ActivityController<ScanPreOderActivity_> pre = Robolectric.buildActivity(ScanPreOderActivity_.class, next(capture)).setup();
+		assertTrue(text(pre.get()).contains("YD000009"));
+		// Rebuilt, as on turning the phone, it no longer holds the pre-order and closes.
+		pre.recreate();
+		assertTrue(pre.get().isFinishing());
 	}
 
 	@Test

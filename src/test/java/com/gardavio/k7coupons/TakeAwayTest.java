@@ -156,6 +156,13 @@ public class TakeAwayTest {
 		found.performItemClick(null, 0, 0); // 饺子
 		Backend.await(() -> found.getItemAtPosition(0) instanceof TakeAway);
 		assertEquals("0.1", ((TakeAway) found.getItemAtPosition(0)).getDistance());
+
+		// With no areas or cuisines to filter by, the shops are still listed.
+		server.state.getAsJsonObject("takeaways").remove("areas");
+		server.state.getAsJsonObject("takeaways").add("cuisines", new JsonArray());
+		TakeAwayMain bare = open(TakeAwayMain_.class, null);
+		ListView bareShops = ((PullDownView) bare.findViewById(R.id.listView)).getListView();
+		Backend.await(() -> rows(bareShops) == 2);
 	}
 
 	@Test

@@ -150,6 +150,21 @@ public class VipTest {
 	}
 
 	@Test
+	public void cardThatCannotBeLoadedSaysSo() throws Exception {
+		login();
+		StandInServer.Handler getVipCard = server.handlers.put("GetVipCard", request -> {
+			throw new IllegalStateException("the server is down");
+		});
+		try {
+			Robolectric.buildActivity(VipCardInfoActivity_.class,
+					VipCardInfoActivity_.intent(AppContext.getInstance()).bid("2").get()).setup();
+			Backend.await(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			server.handlers.put("GetVipCard", getVipCard);
+		}
+	}
+
+	@Test
 	public void exchangePointsForVoucher() throws Exception {
 		login();
 		ActivityController<VipCardInfoActivity_> controller = Robolectric.buildActivity(VipCardInfoActivity_.class,
