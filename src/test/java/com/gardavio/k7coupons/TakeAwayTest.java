@@ -285,8 +285,9 @@ public class TakeAwayTest {
 
 	private static int rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
+		// A list whose screen sets its adapter on the first reply has no rows before that reply.
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
-				: adapter.getCount();
+				: adapter == null ? 0 : adapter.getCount();
 	}
 
 	private static String text(Activity screen, int id) {
