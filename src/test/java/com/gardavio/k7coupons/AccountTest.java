@@ -32,6 +32,7 @@ import backend.StandInServer;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class AccountTest {
 	public void setUp() throws Exception {
 		server = Backend.start();
 		MainActivity.txtmy = new ImageView(RuntimeEnvironment.getApplication());
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	/** Stores the seed member as the app does after a login. */
@@ -132,6 +139,7 @@ public class AccountTest {
 		new DbMember(login).delete();
 		await(login("13900000009", "abc123"));
 		assertEquals("2", AppContext.getInstance().getMemberUser().getMID());
+		Backend.endCountdown(regist);
 	}
 
 	@Test
@@ -162,6 +170,7 @@ public class AccountTest {
 		Thread.sleep(500);
 		Backend.await(() -> true);
 		assertEquals(1, ((ViewFlipper) regist.findViewById(R.id.vf)).getDisplayedChild());
+		Backend.endCountdown(regist);
 	}
 
 	@Test
@@ -175,6 +184,7 @@ public class AccountTest {
 		await(find);
 		assertEquals(201, shadowOf(find).getResultCode());
 		assertEquals(AppHelper.MD5("newpw1"), member(0).get("PSW").getAsString());
+		Backend.endCountdown(find);
 	}
 
 	@Test

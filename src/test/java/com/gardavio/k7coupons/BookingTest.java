@@ -40,6 +40,7 @@ import backend.StandInServer;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class BookingTest {
 		user.setPhone("13800000001");
 		user.setRealName("Tester");
 		AppContext.getInstance().setMemberUser(user);
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,13 @@ public class MainTabsTest {
 		app.setCurrentVersion("3.1");
 		city("1", "北京");
 		new DbLocation().setCurrentCity(app, "北京");
+	}
+
+	/** Lets every reply still on its way arrive within this test: one that lands while the next
+	 * test is set up runs with no application there. */
+	@After
+	public void replies() throws Exception {
+		settle();
 	}
 
 	void city(String id, String name) {

@@ -31,6 +31,7 @@ import backend.StandInServer;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class MoreTabsTest {
 		city.setCityName("北京");
 		app.setLocationCity(city, app);
 		new DbLocation().setCurrentCity(app, "北京");
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	static String url(Intent web) {

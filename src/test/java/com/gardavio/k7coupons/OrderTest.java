@@ -35,6 +35,7 @@ import com.handmark.pulltorefresh.library.SwipeListView;
 
 import backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class OrderTest {
 	public void setUp() throws Exception {
 		server = Backend.start();
 		login();
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	private void login() {

@@ -29,6 +29,7 @@ import com.gardavio.k7coupons.model.User;
 import com.gardavio.k7coupons.view.PullDownView;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class ShopsTest {
 		city.setCityName("北京");
 		app.setLocationCity(city, app);
 		app.setMemberUser(new Gson().fromJson("{\"MID\":\"1\",\"Phone\":\"13800000001\",\"NickName\":\"Tester\"}", User.class));
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, String... extras) {

@@ -17,6 +17,7 @@ import com.gardavio.k7coupons.activity.MainActivity;
 import com.gardavio.k7coupons.core.AppContext;
 import com.gardavio.k7coupons.dal.DbLocation;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class StartTest {
 	@Before
 	public void backend() throws Exception {
 		Backend.start();
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	private static Intent next(Activity screen) {

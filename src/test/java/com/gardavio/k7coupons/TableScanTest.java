@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class TableScanTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	private static void login() {
@@ -226,6 +233,7 @@ public class TableScanTest {
 		((EditText) scanLogin.findViewById(R.id.edtCode)).setText(server.sentCodes.get("13900000002"));
 		scanLogin.findViewById(R.id.btnSure).performClick();
 		Backend.await(scanLogin::isFinishing);
+		Backend.endCountdown(scanLogin);
 		shadowOf(orderCar).receiveResult(login, shadowOf(scanLogin).getResultCode(), null);
 		assertEquals(OrderSuccessActivity_.class.getName(), next(orderCar).getComponent().getClassName());
 		assertEquals("2", order(0).get("MID").getAsString());

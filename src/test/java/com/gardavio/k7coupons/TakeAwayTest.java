@@ -33,6 +33,7 @@ import com.handmark.pulltorefresh.library.SwipeListView;
 
 import backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class TakeAwayTest {
 	public void setUp() throws Exception {
 		server = Backend.start();
 		new DbLocation().setCity(ctx, "北京", "010", "北京", 39.9042, 116.4074);
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.gardavio.k7coupons.view.PullDownView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class VipTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
+	}
+
+	/** See MainTabsTest.replies. */
+	@After
+	public void replies() throws Exception {
+		MainTabsTest.settle();
 	}
 
 	private void login() {
@@ -117,6 +124,7 @@ public class VipTest {
 		result(store, apply);
 		Activity info = next(store);
 		assertEquals("NO:" + card(mid, "2").get("CardNumber").getAsString(), text(info, R.id.tvVipCardId));
+		Backend.endCountdown(apply);
 	}
 
 	@Test
@@ -132,6 +140,7 @@ public class VipTest {
 		Backend.await(() -> true);
 		assertFalse(apply.isFinishing());
 		assertEquals(1, server.state.getAsJsonArray("vipCards").size());
+		Backend.endCountdown(apply);
 	}
 
 	@Test
